@@ -1,0 +1,6 @@
+package bean.viewholder
+
+/**
+ * Equality compares the whole list, element by element, through ResultStringCname's own equals.
+ */
+data class ResultListStringCname(val resultListString:List<ResultStringCname>)

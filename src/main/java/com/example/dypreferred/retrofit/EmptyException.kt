@@ -1,0 +1,6 @@
+package com.example.dypreferred.retrofit
+
+/**
+ * 空数据
+ */
+object EmptyException : Exception()

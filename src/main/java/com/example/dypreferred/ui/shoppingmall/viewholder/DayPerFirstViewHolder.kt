@@ -1,0 +1,20 @@
+package com.example.dypreferred.ui.shoppingmall.viewholder
+
+import bean.reuslt.First
+import com.aracoix.register.BaseRegisterViewHolder
+import com.example.dypreferred.databinding.ItemDayPerBinding
+
+/**
+ * Uses the ItemDayPerBinding layout for First items. getMBinding returns the constructor binding.
+ */
+class DayPerFirstViewHolder(private val mBinding: ItemDayPerBinding) :
+    BaseRegisterViewHolder<First, ItemDayPerBinding>(mBinding) {
+    override fun getMBinding(): ItemDayPerBinding {
+        return mBinding
+    }
+
+    override fun bindData(data: First, payloads: List<Any>) {
+
+    }
+
+}

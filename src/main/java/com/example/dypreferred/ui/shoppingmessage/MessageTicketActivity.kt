@@ -1,0 +1,6 @@
+package com.example.dypreferred.ui.shoppingmessage
+
+/**
+ * Keeps the empty initView, so title and bottom bar stay as laid out.
+ */
+class MessageTicketActivity : MessageTabContentActivity()

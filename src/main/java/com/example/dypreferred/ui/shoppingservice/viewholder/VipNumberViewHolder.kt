@@ -1,0 +1,21 @@
+package com.example.dypreferred.ui.shoppingservice.viewholder
+
+import bean.viewholder.ResultStringCname
+import com.aracoix.register.BaseRegisterViewHolder
+import com.example.dypreferred.databinding.ItemVipNumberBinding
+
+class VipNumberViewHolder(private val mBinding: ItemVipNumberBinding) :
+    BaseRegisterViewHolder<ResultStringCname, ItemVipNumberBinding>(mBinding) {
+    override fun getMBinding(): ItemVipNumberBinding {
+        return mBinding
+    }
+
+    /**
+     * Payloads are ignored; only cname is read, and every bind rewrites the number text.
+     */
+    override fun bindData(data: ResultStringCname, payloads: List<Any>) {
+        mBinding.tvVipNumber.setText(data.cname)
+    }
+
+
+}
