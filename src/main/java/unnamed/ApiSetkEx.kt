@@ -14,15 +14,14 @@ import com.example.dypreferred.util.intentActivityClearLogin
 /**
  * 注销账号
  */
-fun delAccount(
-    context: Context,
+fun Context.delAccount(
     sendDelAccount: SendDelAccount,
     isDelAccount: (isAnswerSatisfaction: Boolean) -> Unit
 ) {
     // Success shows a toast and leaves through intentActivityClearLogin.
     NetworkHelper.getDefault().delAccount(sendDelAccount)
-        .compose(RxHelper.observableIO2Main(context))
-        .subscribe(object : MyObserver<String>(context, false) {
+        .compose(RxHelper.observableIO2Main(this))
+        .subscribe(object : MyObserver<String>(this@delAccount, false) {
             override fun onSuccess(verfityResult: String) {
                 ToastUtil.shortToast("注销成功！")
                 intentActivityClearLogin()

@@ -956,11 +956,11 @@ public final class R {
         public static final int PwdEditText_pwd_textLength = 10;
         public static final int PwdEditText_pwd_textSize = 11;
         public static final int PwdEditText_pwd_waitInputColor = 12;
-        public static final int[] BubbleLayout = {2130903217, 2130903218, 2130903219, 2130903220, 2130903221, 2130903222, 2130903223, 2130903224, 2130903225, 2130903226, 2130903227, 2130903228, 2130903229, 2130903230, 2130903828, 2130903829, 2130903830, 2130903831, 2130904136, 2130904137, 2130904138, 2130904139};
-        public static final int[] MaxHeightRecyclerView = {2130903894};
-        public static final int[] MaxHeightRecyclerView2 = {2130903893};
-        public static final int[] PactView = {2130904131, 2130904460};
-        public static final int[] PwdEditText = {2130904026, 2130904027, 2130904028, 2130904029, 2130904030, 2130904031, 2130904032, 2130904033, 2130904034, 2130904035, 2130904036, 2130904037, 2130904038};
+        public static final int[] BubbleLayout = {2130772145, 2130772146, 2130772147, 2130772148, 2130772149, 2130772150, 2130772151, 2130772152, 2130772153, 2130772154, 2130772155, 2130772156, 2130772157, 2130772158, 2130772756, 2130772757, 2130772758, 2130772759, 2130773064, 2130773065, 2130773066, 2130773067};
+        public static final int[] MaxHeightRecyclerView = {2130772822};
+        public static final int[] MaxHeightRecyclerView2 = {2130772821};
+        public static final int[] PactView = {2130773059, 2130773388};
+        public static final int[] PwdEditText = {2130772954, 2130772955, 2130772956, 2130772957, 2130772958, 2130772959, 2130772960, 2130772961, 2130772962, 2130772963, 2130772964, 2130772965, 2130772966};
 
         private styleable() {
         }
@@ -1129,59 +1129,59 @@ public final class R {
     }
 
     public static final class anim {
-        public static final int actionsheet_dialog_in = 2130771980;
-        public static final int actionsheet_dialog_out = 2130771981;
-        public static final int comm_dialog_feed_in_anim = 2130771997;
-        public static final int comm_dialog_feed_out_anim = 2130771998;
-        public static final int enter_bottom_menu = 2130772009;
-        public static final int enter_top_menu = 2130772010;
-        public static final int exit_bottom_menu = 2130772011;
-        public static final int exit_top_menu = 2130772012;
+        public static final int actionsheet_dialog_in = 2130903052;
+        public static final int actionsheet_dialog_out = 2130903053;
+        public static final int comm_dialog_feed_in_anim = 2130903069;
+        public static final int comm_dialog_feed_out_anim = 2130903070;
+        public static final int enter_bottom_menu = 2130903081;
+        public static final int enter_top_menu = 2130903082;
+        public static final int exit_bottom_menu = 2130903083;
+        public static final int exit_top_menu = 2130903084;
 
         private anim() {
         }
     }
 
     public static final class attr {
-        public static final int bubbleArrowDownLeftRadius = 2130903217;
-        public static final int bubbleArrowDownRightRadius = 2130903218;
-        public static final int bubbleArrowTopLeftRadius = 2130903219;
-        public static final int bubbleArrowTopRightRadius = 2130903220;
-        public static final int bubbleBgRes = 2130903221;
-        public static final int bubbleBorderColor = 2130903222;
-        public static final int bubbleBorderSize = 2130903223;
-        public static final int bubbleColor = 2130903224;
-        public static final int bubbleLeftDownRadius = 2130903225;
-        public static final int bubbleLeftTopRadius = 2130903226;
-        public static final int bubblePadding = 2130903227;
-        public static final int bubbleRadius = 2130903228;
-        public static final int bubbleRightDownRadius = 2130903229;
-        public static final int bubbleRightTopRadius = 2130903230;
-        public static final int lookAt = 2130903828;
-        public static final int lookLength = 2130903829;
-        public static final int lookPosition = 2130903830;
-        public static final int lookWidth = 2130903831;
-        public static final int maxHeight2 = 2130903893;
-        public static final int maxHeightRv = 2130903894;
-        public static final int pwd_backColor = 2130904026;
-        public static final int pwd_checkedColor = 2130904027;
-        public static final int pwd_circle = 2130904028;
-        public static final int pwd_defaultColor = 2130904029;
-        public static final int pwd_isPwd = 2130904030;
-        public static final int pwd_isWaitInput = 2130904031;
-        public static final int pwd_round = 2130904032;
-        public static final int pwd_space = 2130904033;
-        public static final int pwd_strokeWidth = 2130904034;
-        public static final int pwd_textColor = 2130904035;
-        public static final int pwd_textLength = 2130904036;
-        public static final int pwd_textSize = 2130904037;
-        public static final int pwd_waitInputColor = 2130904038;
-        public static final int selectedIcon = 2130904131;
-        public static final int shadowColor = 2130904136;
-        public static final int shadowRadius = 2130904137;
-        public static final int shadowX = 2130904138;
-        public static final int shadowY = 2130904139;
-        public static final int unselectedIcon = 2130904460;
+        public static final int bubbleArrowDownLeftRadius = 2130772145;
+        public static final int bubbleArrowDownRightRadius = 2130772146;
+        public static final int bubbleArrowTopLeftRadius = 2130772147;
+        public static final int bubbleArrowTopRightRadius = 2130772148;
+        public static final int bubbleBgRes = 2130772149;
+        public static final int bubbleBorderColor = 2130772150;
+        public static final int bubbleBorderSize = 2130772151;
+        public static final int bubbleColor = 2130772152;
+        public static final int bubbleLeftDownRadius = 2130772153;
+        public static final int bubbleLeftTopRadius = 2130772154;
+        public static final int bubblePadding = 2130772155;
+        public static final int bubbleRadius = 2130772156;
+        public static final int bubbleRightDownRadius = 2130772157;
+        public static final int bubbleRightTopRadius = 2130772158;
+        public static final int lookAt = 2130772756;
+        public static final int lookLength = 2130772757;
+        public static final int lookPosition = 2130772758;
+        public static final int lookWidth = 2130772759;
+        public static final int maxHeight2 = 2130772821;
+        public static final int maxHeightRv = 2130772822;
+        public static final int pwd_backColor = 2130772954;
+        public static final int pwd_checkedColor = 2130772955;
+        public static final int pwd_circle = 2130772956;
+        public static final int pwd_defaultColor = 2130772957;
+        public static final int pwd_isPwd = 2130772958;
+        public static final int pwd_isWaitInput = 2130772959;
+        public static final int pwd_round = 2130772960;
+        public static final int pwd_space = 2130772961;
+        public static final int pwd_strokeWidth = 2130772962;
+        public static final int pwd_textColor = 2130772963;
+        public static final int pwd_textLength = 2130772964;
+        public static final int pwd_textSize = 2130772965;
+        public static final int pwd_waitInputColor = 2130772966;
+        public static final int selectedIcon = 2130773059;
+        public static final int shadowColor = 2130773064;
+        public static final int shadowRadius = 2130773065;
+        public static final int shadowX = 2130773066;
+        public static final int shadowY = 2130773067;
+        public static final int unselectedIcon = 2130773388;
 
         private attr() {
         }

@@ -5,6 +5,21 @@ public final class R {
 
     public static final class id {
         private id() {}
+        public static final int tv_title=2131232662;
+        public static final int tvPayType=2131232410;
+        public static final int ivClose=2131231431;
+        public static final int passwordInput=2131232802;
+        public static final int tv_pay_tip=2131232803;
+        public static final int pwd=2131232804;
+        public static final int tv_close=2131232805;
+        public static final int lPNumber=2131232794;
+        public static final int zxingView=2131232795;
+        public static final int pwd_edit_text=2131232796;
+        public static final int tvClose=2131232797;
+        public static final int tvMsg=2131232798;
+        public static final int tv_name=2131232799;
+        public static final int et_pay_pwd=2131232800;
+        public static final int iv_close=2131232801;
         public static final int BonusEndTime=2131230723;
         public static final int action_navigation_classifyShowFragment_to_shoppingClassify=2131230801;
         public static final int action_navigation_shoppingClassify_to_classifyShowFragment=2131230802;
@@ -781,26 +796,27 @@ public final class R {
     }
     public static final class anim {
         private anim() {}
-        public static final int comm_dialog_in_anim=2130771999;
-        public static final int comm_dialog_out_anim=2130772000;
-        public static final int dialog_right_in=2130772005;
-        public static final int dialog_right_out=2130772006;
-        public static final int pickerview_dialog_scale_in=2130772022;
-        public static final int pickerview_dialog_scale_out=2130772023;
-        public static final int pickerview_slide_in_bottom=2130772024;
-        public static final int pickerview_slide_out_bottom=2130772025;
+        public static final int comm_dialog_in_anim=2130903071;
+        public static final int comm_dialog_out_anim=2130903072;
+        public static final int dialog_right_in=2130903077;
+        public static final int dialog_right_out=2130903078;
+        public static final int pickerview_dialog_scale_in=2130903094;
+        public static final int pickerview_dialog_scale_out=2130903095;
+        public static final int pickerview_slide_in_bottom=2130903096;
+        public static final int pickerview_slide_out_bottom=2130903097;
     }
 
     public static final class attr {
         private attr() {}
-        public static final int selectedIcon=2130904131;
+        public static final int selectedIcon=2130773059;
 
-        public static final int unselectedIcon=2130904460;
+        public static final int unselectedIcon=2130773388;
 
     }
 
     public static final class color {
         private color() {}
+        public static final int theme_color=2131034907;
         public static final int bg_detail=2131034145;
         public static final int bg_search=2131034147;
         public static final int black=2131034169;
@@ -1297,6 +1313,20 @@ public final class R {
 
     public static final class mipmap {
         private mipmap() {}
+        public static final int goods_color_check=2131558541;
+        public static final int goods_color_check_non=2131558542;
+        public static final int ic_bronze_04=2131558529;
+        public static final int ic_silver_06=2131558530;
+        public static final int ic_gold_08=2131558531;
+        public static final int ic_platinum_10=2131558532;
+        public static final int ic_diamond_12=2131558533;
+        public static final int ic_black_gold_14=2131558534;
+        public static final int ic_diamond_16=2131558535;
+        public static final int ic_king_18=2131558536;
+        public static final int ic_holy_20=2131558537;
+        public static final int ic_bronze=2131558538;
+        public static final int ic_silver=2131558539;
+        public static final int ic_gold=2131558540;
         public static final int confirm_red=2131558411;
         public static final int ic_apay=2131558416;
         public static final int ic_bank=2131558417;
@@ -1371,6 +1401,7 @@ public final class R {
 
     public static final class string {
         private string() {}
+        public static final int user_not_exist_tips=2131821469;
         public static final int add_cart=2131820574;
         public static final int cart_add=2131820621;
         public static final int cart_amount=2131820622;
@@ -1620,6 +1651,13 @@ public final class R {
 
     public static final class style {
         private style() {}
+        public static final int MyDialog=2131887214;
+        public static final int loading_dialog=2131887215;
+        public static final int BottomDialog=2131887209;
+        public static final int LoadingActivityDialog=2131887210;
+        public static final int UMDefault=2131887211;
+        public static final int DefaultDialogAnimationStyle=2131887212;
+        public static final int DialogAnimation=2131887213;
         public static final int MyDialogTextStyle=2131886419;
         public static final int MyEditText=2131886420;
         public static final int MyEditTextLogin=2131886421;
@@ -1635,7 +1673,7 @@ public final class R {
     public static final class styleable {
         private styleable() {}
         public static final int[] PactView={
-                2130904131, 2130904460
+                2130773059, 2130773388
         };
         public static final int PactView_selectedIcon=0;
         public static final int PactView_unselectedIcon=1;
@@ -1656,6 +1694,9 @@ public final class R {
 
     public static final class layout {
         private layout() {}
+        public static final int dialog_pay=2131427546;
+        public static final int dialog_modify_mobile=2131427874;
+        public static final int dialog_pay_password=2131427873;
         public static final int activity_about=2131427356;
         public static final int activity_add_bank=2131427357;
         public static final int activity_address_manage=2131427358;
@@ -1864,6 +1905,12 @@ public final class R {
 
     public static final class drawable {
         private drawable() {}
+        public static final int ic_checked_cart=2131165904;
+        public static final int ic_check_cart=2131165905;
+        public static final int ic_shopping_car_selected_true=2131165900;
+        public static final int ic_shopping_car_selected_false=2131165901;
+        public static final int icon_sel_yes=2131165902;
+        public static final int icon_all_cart_sel=2131165903;
         public static final int bottom_navigation_address_id=2131165328;
         public static final int bottom_navigation_cart=2131165329;
         public static final int bottom_navigation_classify=2131165330;

@@ -12,7 +12,7 @@ import com.example.baseui.util.util.ex.multiClickListener
  * Centered dialog at 80% width and 18% height; cancel only closes it.
  */
 fun showCommonDialog(
-    context: Context, title: String, leftButton: String, rightButton: String, confirmClick: () -> Unit
+    context: Context, title: String, leftButton: String, rightButton: String, onConFirmClick: () -> Unit
 ) {
     createDialog(R.layout.dialog_chat_set) {
         setWidthPercentSize(0.8f)
@@ -36,7 +36,7 @@ fun showCommonDialog(
             }
             tvConfirm.multiClickListener {
                 // confirmClick runs before dismiss, while the dialog is still showing.
-                confirmClick()
+                onConFirmClick()
                 fragment?.dismiss()
             }
         }

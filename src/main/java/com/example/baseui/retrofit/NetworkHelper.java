@@ -38,7 +38,7 @@ public class NetworkHelper {
      * 88 * 200 = 17600 ms, used for the read, write and connect timeouts.
      */
     private static final int TIME_OUT = 88 * 200;
-    public static String BASE_URL="https://api.shop.example";
+    public static String BASE_URL=System.getProperty("app.server.url", "https://api.shop.example");
     /**
      * volatile, so the double-checked lock in getDefault publishes a fully built instance.
      */
@@ -84,13 +84,13 @@ public class NetworkHelper {
      * BASE_URL is reset before the first build. Any creation failure is swallowed, and null is
      * returned until a later call succeeds.
      */
-    public static <T extends ApiUrl> ApiUrl getDefault() {
+    public static ApiUrl getDefault() {
         try {
             if (mBaseApi == null) {
                 synchronized (NetworkHelper.class) {
                     if (mBaseApi == null) {
                         //配置BASE_URL
-                        BASE_URL="https://api.shop.example";
+                        BASE_URL=System.getProperty("app.server.url", "https://api.shop.example");
                         mBaseApi = createService(ApiUrl.class,BASE_URL);
                     }
                 }

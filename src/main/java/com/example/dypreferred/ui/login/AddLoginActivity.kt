@@ -36,9 +36,6 @@ import com.netease.nimlib.sdk.auth.LoginInfo
 import com.netease.yunxin.kit.corekit.im.IMKitClient
 import com.netease.yunxin.kit.corekit.im.login.LoginCallback
 
-import io.reactivex.Observer
-import io.reactivex.disposables.Disposable
-
 import me.jessyan.autosize.internal.CustomAdapt
 
 import unnamed.LoginView
@@ -166,17 +163,7 @@ class AddLoginActivity : AbstractDataBindingActivity<ActivityLoginBinding>(), Cu
             NetworkHelper.getDefault().sendVerify(
                 SendVerify(bindType, phone)
             ).compose(RxHelper.observableIO2Main(this))
-                .subscribe(object : Observer<Any> {
-                    override fun onSubscribe(d: Disposable) {}
-
-                    override fun onNext(t: Any) {}
-
-                    override fun onError(e: Throwable) {
-                        v.isEnabled = true
-                    }
-
-                    override fun onComplete() {}
-                })
+                .subscribe(SendVerifyObserver(this, v))
         } else {
             v.isEnabled = true
         }
@@ -186,21 +173,10 @@ class AddLoginActivity : AbstractDataBindingActivity<ActivityLoginBinding>(), Cu
     /**
      * 初始化用户信息
      */
-    private fun initMessage(isLogin: Boolean) {
+    internal fun initMessage(isLogin: Boolean) {
         NetworkHelper.getDefault().userinfo()
             .compose(RxHelper.observableIO2Main(this))
-            .subscribe(object : Observer<Any> {
-                override fun onSubscribe(d: Disposable) {}
-
-                override fun onNext(t: Any) {
-                    // The activity closes only once user info arrives. Errors leave it open.
-                    finish()
-                }
-
-                override fun onError(e: Throwable) {}
-
-                override fun onComplete() {}
-            })
+            .subscribe(InitMessageObserver(this, isLogin))
     }
     /**
      *  登录网易云信IM，成功后初始化用户信息
@@ -222,18 +198,10 @@ class AddLoginActivity : AbstractDataBindingActivity<ActivityLoginBinding>(), Cu
     /**
      * 创建网易云信用户
      */
-    private fun createWy() {
+    internal fun createWy() {
         NetworkHelper.getDefault().create_wyuser()
             .compose(RxHelper.observableIO2Main(context))
-            .subscribe(object : Observer<Any> {
-                override fun onSubscribe(d: Disposable) {}
-
-                override fun onNext(t: Any) {}
-
-                override fun onError(e: Throwable) {}
-
-                override fun onComplete() {}
-            })
+            .subscribe(WyUserObserver(this, context))
     }
 
     /**
@@ -262,25 +230,13 @@ class AddLoginActivity : AbstractDataBindingActivity<ActivityLoginBinding>(), Cu
         }
         NetworkHelper.getDefault().loginPassword(
             LoginPassword(password, "", phone, SystemUtil.getUdid(this))
-        ).compose(RxHelper.observableIO2Main(this)).subscribe(object : Observer<Any> {
-            override fun onSubscribe(d: Disposable) {}
-
-            // The next step, creating the IM user, starts only after the login succeeds. Its own
-            // result is ignored.
-            override fun onNext(t: Any) {
-                createWy()
-            }
-
-            override fun onError(e: Throwable) {}
-
-            override fun onComplete() {}
-        })
+        ).compose(RxHelper.observableIO2Main(this)).subscribe(PasswordLoginObserver(this))
     }
 
     /**
      * 验证码登陆
      */
-    private fun createVerityDialog() {
+    internal fun createVerityDialog() {
         // The dialog is 80% of the screen width, centered, and dismissed by an outside touch.
         // initDialogData runs when its view is set up.
         createDialog(R.layout.dialog_verity) {
@@ -289,9 +245,7 @@ class AddLoginActivity : AbstractDataBindingActivity<ActivityLoginBinding>(), Cu
             animations = R.style.DefaultDialogAnimationStyle
             useBackground = false
             cancelTouchOutside = true
-            convertViewListener = { _, _ ->
-                initDialogData()
-            }
+            convertViewListener = VerityDialogSetup(this@AddLoginActivity)
         }.show(context)
     }
 
@@ -330,20 +284,7 @@ class AddLoginActivity : AbstractDataBindingActivity<ActivityLoginBinding>(), Cu
                 code
             )
         ).compose(RxHelper.observableIO2Main(this))
-            .subscribe(object : Observer<Any> {
-                override fun onSubscribe(d: Disposable) {}
-
-                override fun onNext(t: Any) {
-                    // The dialog is dismissed only on success, so it stays open for a retry after
-                    // an error.
-                    dialog.dismiss()
-                    createWy()
-                }
-
-                override fun onError(e: Throwable) {}
-
-                override fun onComplete() {}
-            })
+            .subscribe(DialogLoginObserver(this, dialog))
     }
 
     /**
@@ -360,17 +301,7 @@ class AddLoginActivity : AbstractDataBindingActivity<ActivityLoginBinding>(), Cu
             NetworkHelper.getDefault().sendVerify(
                 SendVerify("login", phone)
             ).compose(RxHelper.observableIO2Main(this))
-                .subscribe(object : Observer<Any> {
-                    override fun onSubscribe(d: Disposable) {}
-
-                    override fun onNext(t: Any) {}
-
-                    override fun onError(e: Throwable) {
-                        v.isEnabled = true
-                    }
-
-                    override fun onComplete() {}
-                })
+                .subscribe(DialogSendVerifyObserver(this, v))
         } else {
             v.isEnabled = true
             ToastUtil.shortToast("请输入正确手机号")
@@ -383,15 +314,7 @@ class AddLoginActivity : AbstractDataBindingActivity<ActivityLoginBinding>(), Cu
     internal fun dialog_get_code(ivDialogVerifyImage: ImageView) {
         NetworkHelper.getDefault().get_code()
             .compose(RxHelper.observableIO2Main(this))
-            .subscribe(object : Observer<Any> {
-                override fun onSubscribe(d: Disposable) {}
-
-                override fun onNext(t: Any) {}
-
-                override fun onError(e: Throwable) {}
-
-                override fun onComplete() {}
-            })
+            .subscribe(DialogGetCodeObserver(this, ivDialogVerifyImage))
     }
 
     /**

@@ -27,7 +27,7 @@ import com.example.dypreferred.util.intentActivityClear
 
 import unnamed.RegisterAndPasswordView
 
-@Route(path = ResourceConstants.CHANGE_PASSWORD)
+@Route(path = com.example.baseui.util.RouterConstants.CHANGE_PASSWORD)
 class ChangePasswordActivity : RegisterAndPasswordActivity() {
 
     private var launcher: ActivityResultLauncher<Intent>? = null

@@ -46,27 +46,27 @@ internal class CreateVerityDialogHandler(private val activity: LoginActivity) :
         ivVerifyImage.multiClickListener {
             // The typed values are pushed into the activity before each call, because these calls
             // take no field values as arguments.
-            activity.setPhone(phone?.text.toString())
-            activity.setVerify(verify?.text.toString())
-            activity.setCode(verifyImage?.text.toString())
+            activity.phone = phone?.text.toString()
+            activity.verify = verify?.text.toString()
+            activity.code = verifyImage?.text.toString()
             activity.dialog_get_code(ivVerifyImage)
         }
 
         //获取验证码
         btnSendVerify?.multiClickListener {
             // 获取到手机号和验证码
-            activity.setPhone(phone?.text.toString())
-            activity.setVerify(verify?.text.toString())
-            activity.setCode(verifyImage?.text.toString())
+            activity.phone = phone?.text.toString()
+            activity.verify = verify?.text.toString()
+            activity.code = verifyImage?.text.toString()
             activity.dialog_sendVerify(it as TextView)
         }
 
         tvDialogLogin?.multiClickListener {
-            activity.setPhone(phone?.text.toString())
-            activity.setVerify(verify?.text.toString())
-            activity.setCode(verifyImage?.text.toString())
+            activity.phone = phone?.text.toString()
+            activity.verify = verify?.text.toString()
+            activity.code = verifyImage?.text.toString()
             // The fragment is passed on so a successful login can dismiss this dialog.
-            activity.dialog_login(fragment, cvSecretDialog)
+            activity.dialog_login(fragment!!, cvSecretDialog)
         }
     }
 }

@@ -18,7 +18,7 @@ class DialogGetCodeObserver(private val activity: AddLoginActivity, private val 
         // Each refresh replaces the stored key along with the image shown.
         activity.key = result.key
         // The image arrives as a string and is turned into a Bitmap before display.
-        val bitmap: Bitmap = activity.stringToBitmap(result.img)
+        val bitmap: Bitmap? = activity.stringToBitmap(result.img)
         ivDialogVerifyImage.setImageBitmap(bitmap)
     }
 
@@ -27,6 +27,26 @@ class DialogGetCodeObserver(private val activity: AddLoginActivity, private val 
      */
     override fun onFailure(code: Int, errorMsg: String) {
         LogUtils.d("TAG" + code + " + " + errorMsg)
+        ToastUtil.shortToast(errorMsg)
+    }
+}
+
+internal class LoginActivityDialogGetCodeObserver(
+    private val activity: LoginActivity,
+    private val ivDialogVerifyImage: ImageView
+) : MyObserver<ResultGetCode>(activity, false) {
+    override fun onSuccess(result: ResultGetCode) {
+        LogUtils.d("dialog get code TAG" + result)
+        // The key is stored alongside the image decoded from result.img, so both come from the
+        // same response.
+        activity.key = result.key
+        val stringToBitmap = activity.stringToBitmap(result.img)
+        ivDialogVerifyImage.setImageBitmap(stringToBitmap)
+    }
+
+    override fun onFailure(code: Int, errorMsg: String) {
+        LogUtils.d("TAG$code + $errorMsg")
+        // Failure only logs and toasts; the previously shown image stays.
         ToastUtil.shortToast(errorMsg)
     }
 }

@@ -29,3 +29,21 @@ class DialogLoginObserver(
         ToastUtil.shortToast(errorMsg)
     }
 }
+
+internal class LoginActivityDialogLoginObserver(
+    private val activity: LoginActivity,
+    private val fragment: EverythingDialogFragment?
+) : MyObserver<LoginData>(activity, true) {
+    override fun onSuccess(loginResult: LoginData) {
+        // The token is saved first, then the dialog closes, and only after that does
+        // initMessage(true) run.
+        AppContext.setAccessToken(loginResult.token)
+        fragment?.dismiss()
+        activity.initMessage(true)
+    }
+
+    override fun onFailure(code: Int, errorMsg: String) {
+        LogUtils.d("TAG$code + $errorMsg")
+        ToastUtil.shortToast(errorMsg)
+    }
+}

@@ -48,3 +48,30 @@ class DialogSendVerifyObserver(private val activity: AddLoginActivity,private va
         }
 
     }
+
+class LoginActivityDialogSendVerifyObserver(private val activity: LoginActivity,private val view:TextView):MyObserver<String>(activity,false) {
+    override fun onSuccess(verfityResult: String) {
+        activity.launch{
+            withContext(Dispatchers.IO){
+                // Counts 59 down to 0 inclusive: 60 ticks, each updating the label and then
+                // waiting one second, so the countdown lasts about 60 seconds.
+                val flow = (59 downTo 0).asFlow() // 将其转换为流
+                flow
+                    .onEach { withContext(Dispatchers.Main){view.text="重新发送(${it}s)"} }
+                    .onEach { delay(1000) } // 每次延时1秒(1000毫秒)
+                    .collect()
+            }
+            // Runs only after the whole countdown finishes; restores the label and re-enables the
+            // button.
+            view.text="获取验证码"
+            view.isEnabled=true
+        }
+        LogUtils.d("TAG"+verfityResult)
+    }
+
+    override fun onFailure(code: Int, errorMsg: String) {
+        LogUtils.d("TAG"+code+" + "+errorMsg)
+        ToastUtil.shortToast(errorMsg)
+        view.isEnabled=true
+    }
+}

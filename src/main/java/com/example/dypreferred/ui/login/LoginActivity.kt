@@ -212,7 +212,7 @@ class LoginActivity : AbstractDataBindingActivity<ActivityLoginBinding>(), Custo
         NetworkHelper.getDefault()
             .sendVerify(SendVerify(bindType, phone))
             .compose(RxHelper.observableIO2Main(this))
-            .subscribe(SendVerifyObserver(this, v))
+            .subscribe(LoginActivitySendVerifyObserver(this, v))
     }
 
     //验证码登录
@@ -220,7 +220,7 @@ class LoginActivity : AbstractDataBindingActivity<ActivityLoginBinding>(), Custo
         val udid = SystemUtil.getUdid(this)
         NetworkHelper.getDefault().loginMobile(SendMobile(phone, verify, "", udid, null, null))
             .compose(RxHelper.observableIO2Main(this))
-            .subscribe(VerityLoginObserver(this))
+            .subscribe(LoginActivityToVerityLoginObserver(this))
     }
 
 
@@ -245,14 +245,14 @@ class LoginActivity : AbstractDataBindingActivity<ActivityLoginBinding>(), Custo
         val udid = SystemUtil.getUdid(this)
         NetworkHelper.getDefault().loginPassword(LoginPassword(password, "", phone, udid))
             .compose(RxHelper.observableIO2Main(this))
-            .subscribe(PasswordLoginObserver(this))
+            .subscribe(LoginActivityToPasswordLoginObserver(this))
     }
 
     //获取用户信息
     internal fun initMessage(isLogin: Boolean) {
         NetworkHelper.getDefault().userinfo()
             .compose(RxHelper.observableIO2Main(this))
-            .subscribe(InitMessageObserver(this,isLogin))
+            .subscribe(LoginActivityInitMessageObserver(this,isLogin))
     }
 
 
@@ -365,7 +365,7 @@ class LoginActivity : AbstractDataBindingActivity<ActivityLoginBinding>(), Custo
             animations = R.style.UMDefault
             useBackground = false
             cancelTouchOutside = true
-            convertViewListener = VerityDialogConvertViewListener(this@LoginActivity)
+            convertViewListener = CreateVerityDialogHandler(this@LoginActivity)
         }.show(getContext(this))
     }
 
@@ -394,7 +394,7 @@ class LoginActivity : AbstractDataBindingActivity<ActivityLoginBinding>(), Custo
             // key and code carry the image verification; the main code login sends null for both.
             NetworkHelper.getDefault().loginMobile(SendMobile(phone, verify, "", udid, key, code))
                 .compose(RxHelper.observableIO2Main(this))
-                .subscribe(DialogLoginObserver(this, dialog))
+                .subscribe(LoginActivityDialogLoginObserver(this, dialog))
             return
         } else {
             ToastUtil.shortToast("请输入手机号")
@@ -412,7 +412,7 @@ class LoginActivity : AbstractDataBindingActivity<ActivityLoginBinding>(), Custo
             NetworkHelper.getDefault()
                 .sendVerify(SendVerify("login", phone))
                 .compose(RxHelper.observableIO2Main(this))
-                .subscribe(DialogSendVerifyObserver(this, v))
+                .subscribe(LoginActivityDialogSendVerifyObserver(this, v))
         } else {
             v.isEnabled = true
             ToastUtil.shortToast("请输入手机号")
@@ -425,7 +425,7 @@ class LoginActivity : AbstractDataBindingActivity<ActivityLoginBinding>(), Custo
     internal fun dialog_get_code(ivDialogVerifyImage: ImageView) {
         NetworkHelper.getDefault().get_code()
             .compose(RxHelper.observableIO2Main(this))
-            .subscribe(DialogGetCodeObserver(this, ivDialogVerifyImage))
+            .subscribe(LoginActivityDialogGetCodeObserver(this, ivDialogVerifyImage))
     }
 
     //String转Bitmap

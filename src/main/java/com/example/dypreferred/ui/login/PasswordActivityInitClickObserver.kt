@@ -8,13 +8,8 @@ import com.example.baseui.util.util.LogUtils
 import com.example.baseui.util.util.ToastUtil
 
 class PasswordActivityInitClickObserver(private val passwordActivity: PasswordActivity) :
-    MyObserver<Any>(passwordActivity, false) {
-    override fun onSuccess(Result: Any) {
-        // The body must be a Boolean; its value is not checked, so any Boolean counts as success.
-        onSuccess(Result as Boolean)
-    }
-
-    fun onSuccess(loginResult: Boolean) {
+    MyObserver<Boolean>(passwordActivity, false) {
+    override fun onSuccess(loginResult: Boolean) {
         ToastUtil.shortToast("设置密码成功")
         val intent: Intent = Intent()
         // The result extra marks this reply as coming from the password screen.

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
+import android.widget.TextView
 
 /**
  * Same countdown as the dialog variant, but the label goes to the activity's itemBtn.btnSmall,
@@ -46,3 +47,35 @@ class SendVerifyObserver(private val activity: AddLoginActivity, private val vie
         }
 
     }
+
+/**
+ * 获取验证码回调
+ */
+class LoginActivitySendVerifyObserver(private val activity: LoginActivity,private val view:TextView):MyObserver<String>(activity,false) {
+    /**
+     * Counts 59 down to 0 inclusive: 60 ticks, each updating the label and then waiting one
+     * second, so the countdown lasts about 60 seconds.
+     */
+    override fun onSuccess(verfityResult: String) {
+        activity.launch{
+            withContext(Dispatchers.IO){
+                val flow = (59 downTo 0).asFlow() // 将其转换为流
+                flow
+                    .onEach { withContext(Dispatchers.Main){view.text="重新发送(${it}s)"} }
+                    .onEach { delay(1000) } // 每次延时1秒(1000毫秒)
+                    .collect()
+            }
+            // Runs only after the whole countdown finishes; restores the label and re-enables the
+            // button.
+            view.text="获取验证码"
+            view.isEnabled=true
+        }
+        LogUtils.d("TAG"+verfityResult)
+    }
+
+    override fun onFailure(code: Int, errorMsg: String) {
+        LogUtils.d("TAG"+code+" + "+errorMsg)
+        ToastUtil.shortToast(errorMsg)
+        view.isEnabled=true
+    }
+}

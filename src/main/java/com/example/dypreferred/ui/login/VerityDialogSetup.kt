@@ -16,7 +16,7 @@ import unnamed.LoginView
 /**
  * Fills the captcha dialog's views and wires its clicks each time the dialog is built.
  */
-private class VerityDialogSetup(private val activity: AddLoginActivity) : (EverythingDialogHolder?, EverythingDialogFragment?) -> Unit {
+internal class VerityDialogSetup(private val activity: AddLoginActivity) : (EverythingDialogHolder?, EverythingDialogFragment?) -> Unit {
 
     override fun invoke(p1: EverythingDialogHolder?, p2: EverythingDialogFragment?) {
 
@@ -68,7 +68,7 @@ private class VerityDialogSetup(private val activity: AddLoginActivity) : (Every
                 activity.code = etDialogVerifyImage?.text.toString()
                 // Passes the dialog so DialogLoginObserver can dismiss it only when login
                 // succeeds.
-                activity.dialog_login(p2, cvSecretDialog)
+                activity.dialog_login(p2!!, cvSecretDialog)
             }
 
     }

@@ -126,7 +126,7 @@ class AddAddressActivity : BaseAddressActivity() {
         tabSelectedBeanList.add(TabSelectedBean("公司", ""))
         // Marks the first tab as selected without setting export. If the user never taps a tab,
         // export is sent as "".
-        tabSelectedBeanList.get(0).isSelected = true
+        tabSelectedBeanList.get(0).selected = true
         tabSelectedBeanList.add(TabSelectedBean("家", ""))
         tabSelectedBeanList.add(TabSelectedBean("其他", ""))
     }
@@ -138,7 +138,7 @@ class AddAddressActivity : BaseAddressActivity() {
         // then refreshed because the old selection may be anywhere.
         tipAdapter.list.forEachIndexed { index, any ->
             if (any is TabSelectedBean) {
-                any.isSelected = index == position
+                any.selected = index == position
             }
         }
         tipAdapter.notifyItemRangeChanged(0, tipAdapter.itemCount)

@@ -35,6 +35,7 @@ class AppraiseAllActivity : AbstractDataBindingActivity<ActivityAppraiseAllBindi
 
     var appraiseNum: MutableList<AppraiseNumTitleName> = mutableListOf()
     var appraiseAdapter: RegisterAdapter = RegisterAdapter()
+    var appraiseContentAdapter: RegisterAdapter = RegisterAdapter()
 
     var page = 1
     var limit = 20
@@ -69,7 +70,7 @@ class AppraiseAllActivity : AbstractDataBindingActivity<ActivityAppraiseAllBindi
     }
 
     private fun initTitle() {
-        mViewBinding.inAppraiseTitle.clTitle.setStatusBarHeight()
+        setStatusBarHeight(mViewBinding.inAppraiseTitle.clTitle)
         mViewBinding.inAppraiseTitle.tvTitle.text = "全部评价"
         val retern = mViewBinding.inAppraiseTitle.ivBack
         retern.multiClickListener {
@@ -78,12 +79,12 @@ class AppraiseAllActivity : AbstractDataBindingActivity<ActivityAppraiseAllBindi
     }
 
     private fun initAppraiseAdapter() {
-        appraiseAdapter = initFlexboxAdapter(
+        appraiseContentAdapter = initFlexboxAdapter(
             this.getContext(),
-            mViewBinding.rvAppraise,
+            mViewBinding.rvAppraiseContent,
             RegisterItem(AppraiseContentViewHolder::class.java),
         )
-        mViewBinding.rvAppraise.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mViewBinding.rvAppraiseContent.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Loads the next page only once scrolling has stopped at the bottom; page is
@@ -124,7 +125,7 @@ class AppraiseAllActivity : AbstractDataBindingActivity<ActivityAppraiseAllBindi
             mViewBinding.rvAppraise,
             RegisterItem(AppraiseAllViewHolder::class.java),
         ) { view: View, position: Int ->
-            appraiseAdapter.removeAllData()
+            appraiseContentAdapter.removeAllData()
             page = 1
             initReplyConfigSelected(position)
             initReplyList(position)
@@ -159,7 +160,7 @@ class AppraiseAllActivity : AbstractDataBindingActivity<ActivityAppraiseAllBindi
             .subscribe(object : MyObserver<List<ResultReply>>(this@AppraiseAllActivity, false) {
                 override fun onSuccess(result: List<ResultReply>) {
                     LogUtils.d("$TAG initReplyList,${result} ")
-                    appraiseAdapter.loadData(result)
+                    appraiseContentAdapter.loadData(result)
                 }
 
                 override fun onFailure(code: Int, errorMsg: String) {

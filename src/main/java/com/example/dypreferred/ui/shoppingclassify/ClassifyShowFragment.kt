@@ -39,7 +39,7 @@ class ClassifyShowFragment : AbstractDataBindingFragment<FragmentClassifyShowBin
     var page: Int = 1  //页数
 
     override fun initView(savedInstanceState: Bundle?) {
-        setStatusBarHeight(mViewBinding.root)
+        setStatusBarHeight()
         initTitle()
         try {
             // requireArguments throws when none were passed; the catch leaves productId as it was.

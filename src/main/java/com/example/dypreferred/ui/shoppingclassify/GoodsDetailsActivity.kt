@@ -37,7 +37,7 @@ import com.example.dypreferred.base.AbstractDataBindingActivity
 import com.example.dypreferred.databinding.ActivityGoodsDetailsBinding
 import com.example.dypreferred.ui.shoppingclassify.bean.GoodDetailTitleName
 import com.example.dypreferred.ui.shoppingclassify.dialog.PickDialog
-import com.example.dypreferred.ui.shoppingclassify.viewholder.AppraiseContentHolder
+import com.example.dypreferred.ui.shoppingclassify.viewholder.AppraiseContentViewHolder
 import com.example.dypreferred.ui.shoppingclassify.viewholder.DetailsGoodsViewHolder
 import com.example.dypreferred.ui.shoppingclassify.viewholder.GoodDetailTextViewHolder
 import com.example.dypreferred.ui.shoppingmall.adapter.ImageAdapter
@@ -125,7 +125,7 @@ class GoodsDetailsActivity : AbstractDataBindingActivity<ActivityGoodsDetailsBin
         NetworkHelper.getDefault()
             .productHot(integral, keyword, 10, null, 1, null, null, cateId, null)
             .compose(RxHelper.observableIO2Main(this))
-            .subscribe(object : MyObserver<List<ResultProducts>?>(this, false) {
+            .subscribe(object : MyObserver<List<ResultProducts>>(this, false) {
                 override fun onSuccess(result: List<ResultProducts>) {
                     initGoodsSeeAdapter(result)
                 }
@@ -155,7 +155,7 @@ class GoodsDetailsActivity : AbstractDataBindingActivity<ActivityGoodsDetailsBin
             NetworkHelper.getDefault()
                 .replyList(it.id, 2, 1, 0)
                 .compose(RxHelper.observableIO2Main(this))
-                .subscribe(object : MyObserver<List<ResultReply>?>(this, false) {
+                .subscribe(object : MyObserver<List<ResultReply>>(this, false) {
                     override fun onSuccess(result: List<ResultReply>) {
                         LogUtils.d("$TAG initReplyList,$result ")
                         initAppraiseAdapter(result)
@@ -195,7 +195,7 @@ class GoodsDetailsActivity : AbstractDataBindingActivity<ActivityGoodsDetailsBin
         if (!result.isNullOrEmpty()) {
             resultReplyList?.resultReplyList = result
             mViewBinding.rvAppraise.layoutManager = LinearLayoutManager(MyApplication.context)
-            goodsAppraiseAdapter.register(AppraiseContentHolder::class.java)
+            goodsAppraiseAdapter.register(AppraiseContentViewHolder::class.java)
             goodsAppraiseAdapter.registerTo(mViewBinding.rvAppraise)
             // Old rows are dropped before loading, so a repeated call does not append duplicates.
             goodsAppraiseAdapter.removeAllData()
@@ -273,7 +273,7 @@ class GoodsDetailsActivity : AbstractDataBindingActivity<ActivityGoodsDetailsBin
     private fun toServer() {
         NetworkHelper.getDefault().get_customer_info()
             .compose(RxHelper.observableIO2Main(this))
-            .subscribe(object : MyObserver<ResultCustomerInfo?>(this, false) {
+            .subscribe(object : MyObserver<ResultCustomerInfo>(this, false) {
                 override fun onSuccess(result: ResultCustomerInfo) {
                     LogUtils.d("$TAG resultUserInfoMineFragment + $result")
                     AppContext.setServiceSessionId(result.uid.toString())
@@ -310,7 +310,7 @@ class GoodsDetailsActivity : AbstractDataBindingActivity<ActivityGoodsDetailsBin
             SendCartAdd(0, num, 0, 0, productId, 0, uniqueId)
         )
             .compose(RxHelper.observableIO2Main(this))
-            .subscribe(object : MyObserver<ResultCartAdd?>(this, false) {
+            .subscribe(object : MyObserver<ResultCartAdd>(this, false) {
                 override fun onSuccess(result: ResultCartAdd) {
                     LogUtils.d(TAG + result)
                     dialog?.dismiss()
@@ -342,7 +342,7 @@ class GoodsDetailsActivity : AbstractDataBindingActivity<ActivityGoodsDetailsBin
             )
         )
             .compose(RxHelper.observableIO2Main(this))
-            .subscribe(object : MyObserver<Boolean?>(this, false) {
+            .subscribe(object : MyObserver<Boolean>(this, false) {
                 override fun onSuccess(result: Boolean) {
                     LogUtils.d(TAG + result)
                     mViewBinding.ivDetailCollect.isClickable = true
@@ -382,7 +382,7 @@ class GoodsDetailsActivity : AbstractDataBindingActivity<ActivityGoodsDetailsBin
             )
         )
             .compose(RxHelper.observableIO2Main(this))
-            .subscribe(object : MyObserver<Boolean?>(this, false) {
+            .subscribe(object : MyObserver<Boolean>(this, false) {
                 override fun onSuccess(result: Boolean) {
                     LogUtils.d(TAG + result)
                     ToastUtil.shortToast("取消成功")

@@ -25,8 +25,7 @@ class ShoppingClassifyFragment : AbstractDataBindingFragment<FragmentShoppingCla
     var categoryListData: MutableList<CategoryListData> = mutableListOf()
     val subsidyContentDataList: MutableList<String> = mutableListOf()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_shopping_classify
+    override fun getLayoutId() = R.layout.fragment_shopping_classify
 
     override fun initView(savedInstanceState: Bundle?) {
         setStatusBarHeight()

@@ -13,7 +13,7 @@ import com.example.dypreferred.util.initAdapter
 import com.example.dypreferred.util.ex.getContext
 import me.jessyan.autosize.internal.CustomAdapt
 
-class SubsidyActivity : BaseMallRecyclerviewActivity<ActivitySubsidyBinding>(), CustomAdapt {
+class SubsidyActivity : BaseMallRecyclerviewActivity(), CustomAdapt {
 
     @JvmField
     @Autowired(name = "/mall/subsidy")
@@ -58,37 +58,37 @@ class SubsidyActivity : BaseMallRecyclerviewActivity<ActivitySubsidyBinding>(), 
      * benefitList the list ends up empty.
      */
     private fun initGoodsData(isShow: Int) {
-        getSubsidyGoodsList().clear()
+        subsidyGoodsList.clear()
         benefitList?.benefitList?.forEach {
             if (isShow == it.isShow) {
-                getSubsidyGoodsList().add(it)
+                subsidyGoodsList.add(it)
             }
         }
         // Clearing the adapter first stops the previous tab's items from staying above the new
         // ones.
-        getSubsidyGoodAdapter().removeAllData()
-        getSubsidyGoodAdapter().loadData(getSubsidyGoodsList())
+        subsidyGoodAdapter.removeAllData()
+        subsidyGoodAdapter.loadData(subsidyGoodsList)
     }
 
     private fun initGoodAdapter() {
         initGoodsData(1)
-        setSubsidyGoodAdapter(
+        subsidyGoodAdapter = (
             getContext().initAdapter(
                 mViewBinding.rvSubsidyGoods,
                 RegisterItem(SubsidyGoodsViewHolder::class.java)
-            ),
+            )
         )
         // Without injected data there is nothing to load, so the adapter stays empty.
         benefitList ?: return
-        getSubsidyGoodAdapter().loadData(getSubsidyGoodsList())
+        subsidyGoodAdapter.loadData(subsidyGoodsList)
     }
 
     private fun initData() {
-        getSubsidyTabList().clear()
+        subsidyTabList.clear()
         // !! throws if a drawable cannot be loaded.
-        getSubsidyTabList().add(TabBean("官方补贴", getDrawable(R.drawable.ic_subsidy_authority)!!))
-        getSubsidyTabList().add(TabBean("限时抢购", getDrawable(R.drawable.ic_subsidy_limit)!!))
-        getSubsidyTabList().add(TabBean("每日更新", getDrawable(R.drawable.ic_subsidy_update)!!))
+        subsidyTabList.add(TabBean("官方补贴", getDrawable(R.drawable.ic_subsidy_authority)!!))
+        subsidyTabList.add(TabBean("限时抢购", getDrawable(R.drawable.ic_subsidy_limit)!!))
+        subsidyTabList.add(TabBean("每日更新", getDrawable(R.drawable.ic_subsidy_update)!!))
         initTabAdapter()
     }
 

@@ -53,7 +53,7 @@ class AboutActivity : AbstractDataBindingActivity<ActivityAboutBinding>() {
                 AboutTextViewHolder::class.java
             )
         )
-            .loadData(versionData)
+            .loadData(getVersionData())
     }
 
     private fun createBottomDialog(isDelAccount: Boolean) {

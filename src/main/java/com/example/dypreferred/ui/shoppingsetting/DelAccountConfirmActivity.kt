@@ -45,7 +45,7 @@ class DelAccountConfirmActivity : RegisterAndPasswordActivity() {
             val phone = getPhone()
             // The phone row is hidden on this screen, so it is filled from the stored account
             // phone before the code is requested.
-            setEtPhone(phone)
+            etPhone = phone
             sendVerifyApi(it, "log_off")
         }
     }
@@ -57,9 +57,9 @@ class DelAccountConfirmActivity : RegisterAndPasswordActivity() {
         getContext().delAccount(
             SendDelAccount(
                 phone,
-                getEtVerify(),
-                getEtRealName(),
-                getEtRealCode()
+                etVerify,
+                etRealName,
+                etRealCode
             )
         ) {
         }

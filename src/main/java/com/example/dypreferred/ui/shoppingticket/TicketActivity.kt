@@ -117,7 +117,7 @@ class TicketActivity : AbstractDataBindingActivity<ActivityTicketBinding>() {
         var check = 0
         for (any in tabAdapter.getList()) {
             if (any is TabSelectedBean) {
-                any.setSelected(position == check)
+                any.selected = position == check
             }
             check = check + 1
         }
@@ -150,7 +150,7 @@ class TicketActivity : AbstractDataBindingActivity<ActivityTicketBinding>() {
     private fun initTicketAdapter() {
         mViewBinding.rvTicket.layoutManager = LinearLayoutManager(getContext(this))
 
-        adapter.multiRegister(object : MultiRegister<ResultOrderList> {
+        adapter.multiRegister(object : MultiRegister<ResultOrderList>() {
             override fun pickItem(position: Int, data: ResultOrderList): RegisterItem {
                 // Status "0" rows open the pay dialog when clicked. "1" and "2" have their own
                 // holders, and any other value uses the comment holder.

@@ -60,7 +60,7 @@ class TicketDetailActivity :
 
 
     private fun orderDetail() {
-        NetworkHelper.getDefault().orderDetail("")
+        NetworkHelper.getDefault().orderDetail(imageView)
             .compose(RxHelper.observableIO2Main(this))
             .subscribe(object : MyObserver<ResultOrderDetail>(this, false) {
                 override fun onSuccess(result: ResultOrderDetail) {

@@ -74,7 +74,7 @@ class PactView @JvmOverloads constructor(
 
             // This draws the first icon. The setter runs here, but the property initializer below
             // sets the field without calling it.
-            checked = false
+            updateCheckIcon()
             setOnClickListener {
                 toggleCheck()
             }

@@ -73,7 +73,7 @@ open class RegisterAndPasswordActivity : AbstractDataBindingActivity<ActivityReg
         etPassword = mViewBinding!!.etPassword.text.toString()
         etConfirmPassword = mViewBinding!!.etConfirmPassword.text.toString()
         etInvitation = mViewBinding!!.etInvitation.text.toString()
-        if (etPhone?.isEmpty() || etPhone == null) {
+        if (etPhone.isEmpty() || etPhone == null) {
             ToastUtil.shortToast(mViewBinding!!.etPhone.hint.toString())
             return false
         }
@@ -81,7 +81,7 @@ open class RegisterAndPasswordActivity : AbstractDataBindingActivity<ActivityReg
             ToastUtil.shortToast("请输入正确手机号")
             return false
         }
-        if (etVerify?.isEmpty() || etVerify == null) {
+        if (etVerify.isEmpty() || etVerify == null) {
             ToastUtil.shortToast(mViewBinding!!.etVerify.hint.toString())
             return false
         }
@@ -123,7 +123,7 @@ open class RegisterAndPasswordActivity : AbstractDataBindingActivity<ActivityReg
         etPassword = mViewBinding!!.etPassword.text.toString()
         etConfirmPassword = mViewBinding!!.etConfirmPassword.text.toString()
         etInvitation = mViewBinding!!.etInvitation.text.toString()
-        if (etPhone?.isEmpty() || etPhone == null) {
+        if (etPhone.isEmpty() || etPhone == null) {
             ToastUtil.shortToast(mViewBinding!!.etPhone.hint.toString())
             return false
         }
@@ -131,11 +131,11 @@ open class RegisterAndPasswordActivity : AbstractDataBindingActivity<ActivityReg
             ToastUtil.shortToast("请输入正确手机号")
             return false
         }
-        if (etVerify?.isEmpty() || etVerify == null) {
+        if (etVerify.isEmpty() || etVerify == null) {
             ToastUtil.shortToast(mViewBinding!!.etVerify.hint.toString())
             return false
         }
-        if (etConfirmPassword?.isEmpty() || etConfirmPassword == null) {
+        if (etConfirmPassword.isEmpty() || etConfirmPassword == null) {
             ToastUtil.shortToast(
 mViewBinding!!.etConfirmPassword.hint.toString()
             )

@@ -29,16 +29,12 @@ private var upx = 0f
 
 private var nowView: View? = null
 private var preView: View? = null
-class CartGoodsViewHolder(private val mBinding: ItemCartGoodsBinding) :
+class CartGoodsViewHolder(override val mBinding: ItemCartGoodsBinding) :
     BaseRegisterViewHolder<Valid, ItemCartGoodsBinding>(mBinding) {
 
     var TAG = javaClass.name + "TAG"
 
     var goodNum = 0
-
-    override fun getMBinding(): ItemCartGoodsBinding {
-        return mBinding
-    }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun bindData(data: Valid, payloads: List<Any>) {
@@ -124,7 +120,7 @@ class CartGoodsViewHolder(private val mBinding: ItemCartGoodsBinding) :
             ivCheckGoods.addMultiClickListener()
             // Tapping the row scrolls it back to the start.
             root.multiClickListener{
-                getMBinding().svCart.scrollTo(0,0)
+                mBinding.svCart.scrollTo(0,0)
             }
 
             if(data.productInfo.userCollect){

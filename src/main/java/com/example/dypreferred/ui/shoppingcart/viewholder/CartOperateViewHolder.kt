@@ -17,15 +17,12 @@ import com.example.dypreferred.util.ex.getContext
 /**
  * Holder for the cart operate row, bound to the same Valid item type as the goods row.
  */
-class CartOperateViewHolder (private val mBinding: ItemCartOperateBinding) : BaseRegisterViewHolder<Valid, ItemCartOperateBinding>(mBinding){
+class CartOperateViewHolder (override val mBinding: ItemCartOperateBinding) : BaseRegisterViewHolder<Valid, ItemCartOperateBinding>(mBinding){
 
     var TAG = javaClass.name + "TAG"
 
     var goodNum = 0
 
-    override fun getMBinding(): ItemCartOperateBinding {
-        return mBinding
-    }
     override fun bindData(data: Valid, payloads: List<Any>) {
 
     }

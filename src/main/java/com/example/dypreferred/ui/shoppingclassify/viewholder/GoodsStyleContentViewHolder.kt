@@ -20,7 +20,6 @@ class GoodsStyleContentViewHolder(override val mBinding: ItemGoodsStyleContentBi
         } else {
             mBinding.rlStyle.setBackgroundColor(getColor(getContext(this), R.color.grayF6))
         }
-        mBinding.rlStyle.setBackgroundColor(getColor(getContext(this), R.color.theme_bg))
         mBinding.tvStyle.setText(data!!.attr)
         // Taps go through the adapter's click handling.
         addMultiClickListener(mBinding.root)

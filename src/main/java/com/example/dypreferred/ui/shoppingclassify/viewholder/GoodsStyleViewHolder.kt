@@ -26,15 +26,15 @@ class GoodsStyleViewHolder(override val mBinding: ItemGoodsStyleTitleBinding) :
             mBinding.rvStyleContent,
             RegisterItem(GoodsStyleContentViewHolder::class.java),
             onItemClick = { view, any ->
-                for (value in styleAdapter.list) {
+                for ((i, value) in styleAdapter.list.withIndex()) {
                     if (value is AttrValue) {
-                        value.check = !value.check
+                        value.check = i == any
                         // Stored under this ProductAttr's id as a string, once per value in the
                         // loop.
                         AppContext.setCartBuy(data.id.toString(), value.check)
                     }
                 }
-                styleAdapter.notifyItemChanged(0, styleAdapter.itemCount)
+                styleAdapter.notifyItemRangeChanged(0, styleAdapter.itemCount)
             }
         )
         // Loaded after the adapter exists, so the click lambda iterates these values.

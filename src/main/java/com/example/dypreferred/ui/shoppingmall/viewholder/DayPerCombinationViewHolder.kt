@@ -8,11 +8,8 @@ import com.example.dypreferred.databinding.ItemDayPerBinding
  * Shows Combination items in the ItemDayPerBinding layout. getMBinding returns the constructor
  * binding.
  */
-class DayPerCombinationViewHolder(private val mBinding: ItemDayPerBinding) :
+class DayPerCombinationViewHolder(override val mBinding: ItemDayPerBinding) :
     BaseRegisterViewHolder<Combination, ItemDayPerBinding>(mBinding) {
-    override fun getMBinding(): ItemDayPerBinding {
-        return mBinding
-    }
 
     override fun bindData(data: Combination, payloads: List<Any>) {
 

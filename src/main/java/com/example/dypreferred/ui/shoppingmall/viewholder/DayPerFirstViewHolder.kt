@@ -7,11 +7,8 @@ import com.example.dypreferred.databinding.ItemDayPerBinding
 /**
  * Uses the ItemDayPerBinding layout for First items. getMBinding returns the constructor binding.
  */
-class DayPerFirstViewHolder(private val mBinding: ItemDayPerBinding) :
+class DayPerFirstViewHolder(override val mBinding: ItemDayPerBinding) :
     BaseRegisterViewHolder<First, ItemDayPerBinding>(mBinding) {
-    override fun getMBinding(): ItemDayPerBinding {
-        return mBinding
-    }
 
     override fun bindData(data: First, payloads: List<Any>) {
 

@@ -5,11 +5,8 @@ import com.aracoix.register.BaseRegisterViewHolder
 import com.example.baseui.ex.setUrl
 import com.example.dypreferred.databinding.ItemDayPerGoodsBinding
 
-class DayPerGoodsCombinationViewHolder(private val mBinding: ItemDayPerGoodsBinding) :
+class DayPerGoodsCombinationViewHolder(override val mBinding: ItemDayPerGoodsBinding) :
     BaseRegisterViewHolder<Combination, ItemDayPerGoodsBinding>(mBinding) {
-    override fun getMBinding(): ItemDayPerGoodsBinding {
-        return mBinding
-    }
 
     /**
      * Combination supplies title and productPrice where First supplies storeName and otPrice.

@@ -5,11 +5,8 @@ import com.aracoix.register.BaseRegisterViewHolder
 import com.example.baseui.ex.setUrl
 import com.example.dypreferred.databinding.ItemDayPerGoodsBinding
 
-class DayPerGoodsFirstViewHolder(private val mBinding: ItemDayPerGoodsBinding) :
+class DayPerGoodsFirstViewHolder(override val mBinding: ItemDayPerGoodsBinding) :
     BaseRegisterViewHolder<First, ItemDayPerGoodsBinding>(mBinding) {
-    override fun getMBinding(): ItemDayPerGoodsBinding {
-        return mBinding
-    }
 
     /**
      * otPrice fills the view that Combination's productPrice fills. Payloads are not read, so

@@ -9,11 +9,8 @@ import com.example.baseui.util.util.DensityUtils
 import com.example.dypreferred.databinding.ItemDayPerHomeBinding
 import com.example.dypreferred.util.intentActivity
 
-class DayPerItemViewHolder(private val mBinding: ItemDayPerHomeBinding) :
+class DayPerItemViewHolder(override val mBinding: ItemDayPerHomeBinding) :
     BaseRegisterViewHolder<First, ItemDayPerHomeBinding>(mBinding) {
-    override fun getMBinding(): ItemDayPerHomeBinding {
-        return mBinding
-    }
 
     override fun bindData(data: First, payloads: List<Any>) {
         // The 4dp radius is converted to pixels with the application context, so it scales with

@@ -7,11 +7,8 @@ import com.example.baseui.ex.setUrl
 import com.example.dypreferred.databinding.ItemHomeTabBinding
 import com.example.dypreferred.util.intentActivity
 
-class GoodsTabViewHolder(private val mBinding: ItemHomeTabBinding) :
+class GoodsTabViewHolder(override val mBinding: ItemHomeTabBinding) :
     BaseRegisterViewHolder<CategoryListData, ItemHomeTabBinding>(mBinding) {
-    override fun getMBinding(): ItemHomeTabBinding {
-        return mBinding
-    }
 
     override fun bindData(data: CategoryListData, payloads: List<Any>) {
         mBinding.tvMesName.text = data.cateName

@@ -11,11 +11,8 @@ import com.example.dypreferred.databinding.ItemMemTabBinding
 import com.example.dypreferred.util.ex.getContext
 import com.example.dypreferred.util.intentActivity
 
-class GoodsTabViewHolderOld(private val mBinding: ItemMemTabBinding) :
+class GoodsTabViewHolderOld(override val mBinding: ItemMemTabBinding) :
     BaseRegisterViewHolder<CategoryListData, ItemMemTabBinding>(mBinding) {
-    override fun getMBinding(): ItemMemTabBinding {
-        return mBinding
-    }
 
     override fun bindData(data: CategoryListData, payloads: List<Any>) {
         mBinding.tvTab.text = data.cateName

@@ -20,11 +20,7 @@ import com.google.android.flexbox.JustifyContent
  * Binds one section card; the title string chooses both the list layout and which fixed set of
  * entries is shown.
  */
-class MineFunctionViewHolder(private val mBinding: ItemMineFunctionBinding): BaseRegisterViewHolder<String, ItemMineFunctionBinding>(mBinding) {
-
-    override fun getMBinding(): ItemMineFunctionBinding {
-        return mBinding
-    }
+class MineFunctionViewHolder(override val mBinding: ItemMineFunctionBinding): BaseRegisterViewHolder<String, ItemMineFunctionBinding>(mBinding) {
 
     var rvFunctionAdapter: RegisterAdapter = RegisterAdapter()
     var functionDataList: MutableList<FunctionData> = ArrayList()

@@ -11,12 +11,8 @@ import com.example.dypreferred.databinding.ItemImageSetBinding
 import com.example.dypreferred.ui.shoppingsetting.bean.SetDrawableData
 import com.example.dypreferred.util.ex.context
 
-class MineSetViewHolder(private val mBinding: ItemImageSetBinding) :
+class MineSetViewHolder(override val mBinding: ItemImageSetBinding) :
     BaseRegisterViewHolder<SetDrawableData, ItemImageSetBinding>(mBinding) {
-
-    override fun getMBinding(): ItemImageSetBinding {
-        return mBinding
-    }
 
     override fun bindData(data: SetDrawableData, payloads: List<Any>) {
 

@@ -5,11 +5,8 @@ import com.aracoix.register.BaseRegisterViewHolder
 import com.example.dypreferred.databinding.ItemMineTabBinding
 import com.example.dypreferred.util.intentActivity
 
-class MineTabViewHolder(private val mBinding: ItemMineTabBinding) :
+class MineTabViewHolder(override val mBinding: ItemMineTabBinding) :
     BaseRegisterViewHolder<TabStringBean, ItemMineTabBinding>(mBinding) {
-    override fun getMBinding(): ItemMineTabBinding {
-        return mBinding
-    }
 
     override fun bindData(data: TabStringBean, payloads: List<Any>) {
         mBinding.tvTabName.text = data.tabName

@@ -9,11 +9,8 @@ import com.example.dypreferred.util.initGridLayoutAdapter
 import com.example.dypreferred.util.initTestData
 import com.example.dypreferred.util.ex.getContext
 
-class VipGradeMoreViewHolder(private val mBinding: ItemVipGradeBinding) :
+class VipGradeMoreViewHolder(override val mBinding: ItemVipGradeBinding) :
     BaseRegisterViewHolder<ResultStringCname, ItemVipGradeBinding>(mBinding) {
-    override fun getMBinding(): ItemVipGradeBinding {
-        return mBinding
-    }
 
     override fun bindData(data: ResultStringCname, payloads: List<Any>) {
         mBinding.ivGrade.setImageDrawable(

@@ -4,11 +4,8 @@ import android.graphics.drawable.BitmapDrawable
 import com.aracoix.register.BaseRegisterViewHolder
 import com.example.dypreferred.databinding.ItemImage240Binding
 
-class VipImageViewHolder(private val mBinding: ItemImage240Binding) :
+class VipImageViewHolder(override val mBinding: ItemImage240Binding) :
     BaseRegisterViewHolder<BitmapDrawable, ItemImage240Binding>(mBinding) {
-    override fun getMBinding(): ItemImage240Binding {
-        return mBinding
-    }
 
     /**
      * Payloads are ignored, so every bind, partial or full, sets the whole image again.

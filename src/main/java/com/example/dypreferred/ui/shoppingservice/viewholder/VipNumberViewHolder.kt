@@ -4,11 +4,8 @@ import bean.viewholder.ResultStringCname
 import com.aracoix.register.BaseRegisterViewHolder
 import com.example.dypreferred.databinding.ItemVipNumberBinding
 
-class VipNumberViewHolder(private val mBinding: ItemVipNumberBinding) :
+class VipNumberViewHolder(override val mBinding: ItemVipNumberBinding) :
     BaseRegisterViewHolder<ResultStringCname, ItemVipNumberBinding>(mBinding) {
-    override fun getMBinding(): ItemVipNumberBinding {
-        return mBinding
-    }
 
     /**
      * Payloads are ignored; only cname is read, and every bind rewrites the number text.

@@ -5,11 +5,8 @@ import bean.viewholder.TabStringDrawableFourBean
 import com.aracoix.register.BaseRegisterViewHolder
 import com.example.dypreferred.databinding.ItemWalletFunctionBinding
 
-class WalletFunctionViewHolder(private val mBinding: ItemWalletFunctionBinding) :
+class WalletFunctionViewHolder(override val mBinding: ItemWalletFunctionBinding) :
     BaseRegisterViewHolder<TabStringDrawableFourBean, ItemWalletFunctionBinding>(mBinding) {
-    override fun getMBinding(): ItemWalletFunctionBinding {
-        return mBinding
-    }
 
     override fun bindData(data: TabStringDrawableFourBean, payloads: List<Any>) {
         mBinding.ivWalletFunction.setImageDrawable(data.drawable)

@@ -4,11 +4,8 @@ import bean.viewholder.TabStringBean
 import com.aracoix.register.BaseRegisterViewHolder
 import com.example.dypreferred.databinding.ItemWalletBinding
 
-class WalletViewHolder(private val mBinding: ItemWalletBinding) :
+class WalletViewHolder(override val mBinding: ItemWalletBinding) :
     BaseRegisterViewHolder<TabStringBean, ItemWalletBinding>(mBinding) {
-    override fun getMBinding(): ItemWalletBinding {
-        return mBinding
-    }
 
     /**
      * No field of the bean is read; the item keeps whatever its layout sets.

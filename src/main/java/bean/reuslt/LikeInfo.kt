@@ -1,0 +1,6 @@
+package bean.reuslt
+
+/**
+ * 首页banner
+ */
+data class LikeInfo(val image: String)

@@ -1,0 +1,6 @@
+package bean.reuslt
+
+/**
+ * 评价列表
+ */
+data class ResultReplyListData(var resultReplyList: List<ResultReply>?)

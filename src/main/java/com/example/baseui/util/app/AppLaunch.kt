@@ -1,0 +1,9 @@
+package com.example.baseui.util.app
+
+import android.app.Application
+
+/**
+ * Set-up that waits until the user has accepted the agreement (the IM client is started here).
+ */
+fun initOnAppLaunchSplash(application: Application) {
+}

@@ -1,0 +1,5 @@
+package com.example.dypreferred.base
+
+import androidx.lifecycle.ViewModel
+
+open class BaseViewModel : ViewModel()

@@ -1,0 +1,6 @@
+package com.example.dypreferred.retrofit
+
+/**
+ * The data of an image upload (UploadApi); no caller reads its fields.
+ */
+class UploadImageResponse

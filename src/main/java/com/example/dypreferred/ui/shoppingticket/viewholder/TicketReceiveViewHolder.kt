@@ -1,0 +1,29 @@
+package com.example.dypreferred.ui.shoppingticket.viewholder
+
+import android.view.View
+import bean.reuslt.ResultOrderList
+import com.aracoix.register.BaseRegisterViewHolder
+import com.example.baseui.ex.setUrl
+import com.example.dypreferred.databinding.ItemTicketReceivedBinding
+import com.example.dypreferred.util.ex.context
+
+/**
+ * 待收货: the order's goods and total; a tap opens the detail.
+ */
+class TicketReceiveViewHolder(override val mBinding: ItemTicketReceivedBinding) :
+    BaseRegisterViewHolder<ResultOrderList, ItemTicketReceivedBinding>(mBinding) {
+    override fun bindData(data: ResultOrderList, payloads: List<Any>) {
+        mBinding.apply {
+            tvTicketPrice.text = data.cartInfo[0].productInfo.otPrice
+            tvTicketMoney.text = data.payPrice.toString()
+            initGoodAdapter(rvGoods, data, context)
+            tvTicketNum.text = data.totalNum.toString()
+            ivTicketGoods.setUrl(data.cartInfo[0].productInfo.image)
+            tvTicketGoods.text = data.cartInfo[0].productInfo.storeName
+            tvTicketClose.text = data._status._msg
+            tvShopName.text = data.createTime
+            tvAddress.visibility = View.GONE
+            root.multiClickListener { openTicketDetail(data) }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.example.dypreferred.util
+
+/**
+ * The environments the app can be built for.
+ */
+sealed class BuildType

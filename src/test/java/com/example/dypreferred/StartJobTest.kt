@@ -1,0 +1,35 @@
+package com.example.dypreferred
+
+import com.example.baseui.base.AppContext
+import com.example.baseui.down.appupdate.AgreementDialog
+import com.example.host.Phone
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * J1: the start, from the manifest's launcher.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartJobTest {
+    private val phone = Phone()
+
+    @After
+    fun stop() = phone.stop()
+
+    @Test
+    fun firstRunAsksForTheAgreementAndTheNextRunDoesNot() {
+        phone.start()
+        assertTrue(ShadowDialog.getLatestDialog() is AgreementDialog)
+        phone.click("tv_confirm")
+        assertTrue(AppContext.getFirstEnterApp())
+
+        ShadowDialog.reset()
+        phone.start()
+        assertEquals(null, ShadowDialog.getLatestDialog())
+    }
+}

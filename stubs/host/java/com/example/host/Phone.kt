@@ -1,0 +1,153 @@
+/*
+ * The host: a plain stand-in for the Android device that runs the app under Robolectric. It starts the app from
+ * the manifest's launcher with the local replacement of the app server (stubs/server) running and the app pointed
+ * at it, and it follows the activities the app starts and finishes (launching them, returning their results), as
+ * the phone would. StartApp drives it from typed commands; the job tests drive it too.
+ */
+package com.example.host
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.example.shopserver.ShopServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+class Phone {
+    private class Screen(val controller: ActivityController<out Activity>, val caller: Activity?, val intent: Intent)
+
+    val app: Application = RuntimeEnvironment.getApplication()
+    val server: ShopServer = ShopServer.start(0)
+    private val stack = ArrayList<Screen>()
+    private var outside: Pair<Activity, Intent>? = null
+    private var toastsSeen = 0
+
+    init {
+        System.setProperty("app.server.url", server.url())
+    }
+
+    /** Taps the launcher icon. */
+    fun start(): Phone {
+        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, null)
+        settle()
+        return this
+    }
+
+    fun stop() = server.stop()
+
+    val activity: Activity get() = stack.last().controller.get()
+
+    /** The views of the screen: the activity's window, then the dialogs shown over it. */
+    fun roots(): List<View> = listOf(activity.window.decorView) +
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+
+    private fun views(v: View): Sequence<View> = sequence {
+        if (v.visibility != View.VISIBLE) return@sequence
+        yield(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+    }
+
+    fun idName(v: View) = if (v.id == View.NO_ID) "" else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("")
+
+    /** The visible view with that id name, else with that text; the top dialog first. */
+    fun find(key: String): View = roots().asReversed().flatMap { views(it).toList() }.let { all ->
+        all.firstOrNull { idName(it) == key } ?: all.firstOrNull { it is TextView && it.text.toString() == key }
+        ?: throw NoSuchElementException("no view $key")
+    }
+
+    fun type(id: String, text: String) = also { (find(id) as EditText).setText(text); settle() }
+
+    fun click(key: String) = also { find(key).performClick(); settle() }
+
+    fun back() = also {
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.dismiss() ?: activity.onBackPressed()
+        settle()
+    }
+
+    /** The visible texts of the screen, as "[id] text" lines. */
+    fun texts(): List<String> = roots().flatMap { root ->
+        views(root).filterIsInstance<TextView>().map {
+            "[${idName(it)}] " + it.text?.toString().orEmpty().ifEmpty { it.hint?.let { h -> "($h)" } ?: "" }
+        }.toList()
+    }
+
+    /** The toasts shown since the last call. */
+    fun toasts(): List<String> {
+        val shown = shadowOf(app).shownToasts
+        return shown.drop(toastsSeen).map { ReflectionHelpers.getField<CharSequence>(shadowOf(it), "text").toString() }.also { toastsSeen = shown.size }
+    }
+
+    val waitingFor: Intent? get() = outside?.second
+
+    fun png(file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Answers the activity started for a result outside the app with the file. */
+    fun pick(file: File) = also {
+        val (caller, intent) = outside ?: error("nothing asks for a file")
+        outside = null
+        shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        settle()
+    }
+
+    private fun open(intent: Intent, caller: Activity?) {
+        val component = intent.resolveActivity(app.packageManager)
+        val cls = component?.takeIf { it.packageName == app.packageName }?.let { runCatching { Class.forName(it.className) }.getOrNull() }
+        if (cls == null) {
+            outside = caller?.let { it to intent }
+            return
+        }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            stack.asReversed().forEach { it.controller.pause().stop().destroy() }
+            stack.clear()
+        } else {
+            stack.lastOrNull()?.controller?.pause()?.stop()
+        }
+        @Suppress("UNCHECKED_CAST")
+        stack.add(Screen(Robolectric.buildActivity(cls as Class<Activity>, intent).setup(), caller, intent))
+    }
+
+    /** Lets the app run: the main looper and its clock, the requests on other threads, then started and finished activities. */
+    fun settle() {
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+            while (true) {
+                val started = shadowOf(app).nextStartedActivity ?: break
+                open(started, stack.lastOrNull()?.controller?.get())
+            }
+            val done = stack.filter { it.controller.get().isFinishing }
+            if (done.isNotEmpty()) {
+                done.forEach { screen ->
+                    stack.remove(screen)
+                    val finished = screen.controller.get()
+                    screen.controller.pause().stop().destroy()
+                    screen.caller?.takeIf { c -> stack.any { it.controller.get() === c } }?.let {
+                        shadowOf(it).receiveResult(screen.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+                    }
+                }
+                stack.lastOrNull()?.controller?.restart()?.resume()
+            }
+            if (stack.isEmpty()) return
+        }
+    }
+}
