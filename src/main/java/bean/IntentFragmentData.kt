@@ -17,7 +17,7 @@ data class IntentFragmentData(
     //图标
     var drawable: Drawable?,
     //请求Activity
-    var intentActivity: String?,
-    var selectedId: Int?,
-    var selectedAction: Int?
+    var path: String?,
+    var skipMap: Int?,
+    var emptyId: Int?
 ) : Serializable

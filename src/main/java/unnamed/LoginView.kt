@@ -185,7 +185,7 @@ object LoginView {
         loginType: Int, phone: String, verify: String, password: String,
         confirmPassword: String, mViewBinding: ActivityLoginBinding,
     ): Boolean {
-        return if (phone.isEmpty()) {
+        return (if (phone.isEmpty()) {
             ToastUtil.shortToast("请输入手机号")
             true
         } else if (!StrUtil.isPhone(phone)) {
@@ -216,7 +216,7 @@ object LoginView {
             initRegisterEmpty(loginType, phone, verify, password, confirmPassword, mViewBinding)
         } else {
             false
-        }.run {
+        }).run {
             return if (!this) {
                 return if (!mViewBinding.cvSecret.isChecked) {
                     ToastUtil.shortToast("请确认已阅读并同意服务协议和隐私政策")

@@ -3,6 +3,11 @@ package bean.reuslt
 import java.io.Serializable
 
 /**
- * 账单项. No caller reads a field of it yet; add the fields a screen needs.
+ * 账单项: pm 1 = 收入, 0 = 支出.
  */
-class UserBill : Serializable
+class UserBill(
+    val title: String,
+    val number: String,
+    val pm: Int,
+    val addTime: String
+) : Serializable

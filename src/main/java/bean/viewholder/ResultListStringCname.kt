@@ -3,4 +3,4 @@ package bean.viewholder
 /**
  * Equality compares the whole list, element by element, through ResultStringCname's own equals.
  */
-data class ResultListStringCname(val resultListString:List<ResultStringCname>)
+data class ResultListStringCname(val resultListString:MutableList<ResultStringCname>)

@@ -3,6 +3,7 @@ package com.example.dypreferred;
 import android.content.Context;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.baseui.util.BaseApplication;
 
@@ -30,10 +31,11 @@ public class MyApplication extends BaseApplication {
 
     /**
      * ARouter's Gradle plug-in registers the route indexes when the app is built; this build has no such step, so
-     * they are registered here, as that step would, before ARouter starts.
+     * arouter-api's own indexes and the app's providers index are registered here, as that step would, before
+     * ARouter starts; then the app's route groups.
      */
     private void initRouter() {
-        for (String index : new String[]{"Root$$arouterapi", "Providers$$arouterapi", "Root$$app", "Providers$$app"}) {
+        for (String index : new String[]{"Root$$arouterapi", "Providers$$arouterapi", "Providers$$app"}) {
             try {
                 Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
                 register.setAccessible(true);
@@ -43,5 +45,13 @@ public class MyApplication extends BaseApplication {
             }
         }
         ARouter.init(this);
+        for (String group : new String[]{"classify", "common", "goods", "home", "json", "login", "mall", "member",
+                "message", "mine", "service", "set", "ticket"}) {
+            try {
+                ARouter.getInstance().addRouteGroup((IRouteGroup) Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$" + group).newInstance());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 }

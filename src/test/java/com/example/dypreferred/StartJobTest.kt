@@ -2,9 +2,12 @@ package com.example.dypreferred
 
 import com.example.baseui.base.AppContext
 import com.example.baseui.down.appupdate.AgreementDialog
+import com.example.dypreferred.ui.HomeActivity
+import com.example.dypreferred.ui.login.LoginActivity
 import com.example.host.Phone
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,14 +25,25 @@ class StartJobTest {
     fun stop() = phone.stop()
 
     @Test
-    fun firstRunAsksForTheAgreementAndTheNextRunDoesNot() {
+    fun firstRunAsksForTheAgreementThenLogsInAndTheNextRunDoesNotAsk() {
         phone.start()
         assertTrue(ShadowDialog.getLatestDialog() is AgreementDialog)
         phone.click("tv_confirm")
         assertTrue(AppContext.getFirstEnterApp())
+        assertEquals(LoginActivity::class.java, phone.activity.javaClass)
 
         ShadowDialog.reset()
         phone.start()
-        assertEquals(null, ShadowDialog.getLatestDialog())
+        assertNull(ShadowDialog.getLatestDialog())
+        assertEquals(LoginActivity::class.java, phone.activity.javaClass)
+    }
+
+    @Test
+    fun aTokenWithARealNameGoesHome() {
+        AppContext.setFirstEnterApp(true)
+        AppContext.setAccessToken("token")
+        AppContext.setIsReal(true)
+        phone.start()
+        assertEquals(HomeActivity::class.java, phone.activity.javaClass)
     }
 }

@@ -17,6 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.example.baseui.retrofit.NetworkHelper
 import com.example.shopserver.ShopServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -39,6 +40,10 @@ class Phone {
 
     init {
         System.setProperty("app.server.url", server.url())
+        // Robolectric keeps static state between tests where a phone starts a new process: ARouter's context and
+        // the Retrofit service, built for the last test's application and server.
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app)
+        ReflectionHelpers.setStaticField(NetworkHelper::class.java, "mBaseApi", null)
     }
 
     /** Taps the launcher icon. */

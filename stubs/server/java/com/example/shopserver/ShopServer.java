@@ -214,6 +214,12 @@ public final class ShopServer {
         newUser(phone, password).realName = realName;
     }
 
+    /** The same, with the ID card number of the real-name check. */
+    public synchronized void addUser(String phone, String password, String realName, String idCard) {
+        addUser(phone, password, realName);
+        byPhone(phone).idCard = idCard;
+    }
+
     /**
      * The payment gateways' report for this user: each of their unpaid recharges becomes paid and
      * is credited to the wallet. Returns how many payments changed.
@@ -1377,6 +1383,13 @@ public final class ShopServer {
             if (r.str("leave").equals("2")) team.managers.remove(String.valueOf(u.uid));
             return new Done("转让成功");
         });
+        // leave, dismiss and join are carried out on the IM; this server only answers them
+        for (String path : new String[]{"leave_group", "del_group", "join_group"}) {
+            route("POST api/wy/" + path, (r, t) -> {
+                me(r);
+                return new Done("操作成功");
+            });
+        }
     }
 
     /** Accounts sent as a JSON array text (["a","b"]) or a comma list. */

@@ -110,7 +110,7 @@ class MemberCenterActivity : AbstractDataBindingActivity<ActivityMemberCenterBin
      */
     private fun initBuyAdapter(position: Int) {
         buyAdapter.list.forEachIndexed { index, any ->
-            if (any is SelectedListString) any.isSelected = position == index
+            if (any is SelectedListString) any.selected = position == index
         }
         // The whole range is refreshed because the row that lost its selection can be at any
         // index.

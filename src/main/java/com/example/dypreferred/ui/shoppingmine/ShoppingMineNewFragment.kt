@@ -98,7 +98,7 @@ class ShoppingMineNewFragment : AbstractDataBindingFragment<FragmentShoppingMine
         initFunctionData()
         mViewBinding.rvFunction.setLayoutManager(LinearLayoutManager(requireContext()))
         functionAdapter.register(MineSetViewHolder::class.java, RegisterOnClick { view, pos ->
-            val setName: String = functionDataList.get(pos).getSetName()
+            val setName: String = functionDataList.get(pos).setName
             if ("切换账号" == setName) {
                 launcher?.launch(Intent(requireContext(), SwitchAccountsActivity::class.java))
             } else if (setName == getString(R.string.mine_down)) {
@@ -108,7 +108,7 @@ class ShoppingMineNewFragment : AbstractDataBindingFragment<FragmentShoppingMine
             } else {
                 // The server and download rows have an empty path, so they must be caught by the
                 // name checks above before reaching this fallback.
-                functionDataList.get(pos).getSetActivity().intentActivity()
+                functionDataList.get(pos).setActivity.intentActivity()
             }
         })
         functionAdapter.registerTo(mViewBinding.rvFunction)
@@ -118,7 +118,7 @@ class ShoppingMineNewFragment : AbstractDataBindingFragment<FragmentShoppingMine
 
     private fun toServer() {
         NetworkHelper.getDefault().get_customer_info()
-            .compose<ResultCustomerInfo>(
+            .compose(
                 RxHelper.observableIO2Main(
                     requireContext()
                 )
@@ -265,7 +265,7 @@ class ShoppingMineNewFragment : AbstractDataBindingFragment<FragmentShoppingMine
         initMine()
         ConversationRepo.getMsgUnreadCount()
         NetworkHelper.getDefault().userinfo()
-            .compose<ResultUserInfo>(
+            .compose(
                 RxHelper.observableIO2Main(
                     requireContext()
                 )

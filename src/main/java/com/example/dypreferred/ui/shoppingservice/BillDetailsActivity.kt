@@ -3,6 +3,7 @@ package com.example.dypreferred.ui.shoppingservice
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import bean.reuslt.UserBill
 import bean.viewholder.TabSelectedBean
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.aracoix.register.RegisterAdapter
@@ -103,8 +104,8 @@ class BillDetailsActivity :AbstractDataBindingActivity<ActivityBillDetailsBindin
     private fun userBill() {
         NetworkHelper.getDefault().userBill(billType, limit, page)
             .compose(RxHelper.observableIO2Main(this))
-            .subscribe(object : BaseResponseObserver(){
-                override fun onSuccess(result: BaseResponse?) {
+            .subscribe(object : BaseResponseObserver<List<UserBill>>(){
+                override fun onSuccess(result: BaseResponse<List<UserBill>>?) {
                     // An empty or null page sets hasMore false, which stops further scroll loading
                     // until a new filter resets page.
                     hasMore = !(result?.data as Collection<*>?).isNullOrEmpty()

@@ -28,7 +28,7 @@ class LotteryActivity : AbstractDataBindingActivity<ActivityLotteryBinding>(), C
 
     private fun initLottery() {
         //视图初始化，设置数据
-        mViewBinding.lPNumber.setBitmaps(this.getLotteryBitmap())
+        mViewBinding.lPNumber.setBitmaps(getLotteryBitmap(this))
         //开始抽奖
         mViewBinding.ivLotteryStart.multiClickListener {
             //重复点击无效

@@ -59,9 +59,9 @@ class VipNumberActivity : AbstractDataBindingActivity<ActivityVipNumberBinding>(
                     }
                     //包含数字1时传true，否则传false
                     if(key.contains("1")){
-                        intentActivity("/service/vip_number_buy", true)
+                        intentActivity("/service/vip_number_buy", "/service/vip_number_buy", true)
                     }else{
-                        intentActivity("/service/vip_number_buy",false)
+                        intentActivity("/service/vip_number_buy","/service/vip_number_buy",false)
 
                     }
 

@@ -79,7 +79,7 @@ class WalletActivity : AbstractDataBindingActivity<ActivityWalletBinding>() {
 
     private fun initWalletData() {
         // Collection starts once from initView, and each getUserInfo call in onResume feeds it.
-        launch(this) {
+        launch {
 
             userInfoViewModel.resultUserInfo
                     .collect {
@@ -87,7 +87,7 @@ class WalletActivity : AbstractDataBindingActivity<ActivityWalletBinding>() {
                        // A missing memberId triggers create_member, and the rest of this emission
                        // still runs.
                        if(it.memberId.isNullOrEmpty()){
-                           create_member(getContext())
+                           getContext().create_member()
                         }
 
                         initWalletFunction(it)
@@ -199,7 +199,7 @@ class WalletActivity : AbstractDataBindingActivity<ActivityWalletBinding>() {
         }
         // The bill tile passes the balance text shown on screen.
         if (tabStringDrawableBean[position].tabName == getString(R.string.wallet_bill)) {
-            intentActivity("/mine/bill_detail",mViewBinding.tvServiceSupMoney.text.toString())
+            intentActivity("/mine/bill_detail","/mine/bill_detail",mViewBinding.tvServiceSupMoney.text.toString())
             return false
         }
 

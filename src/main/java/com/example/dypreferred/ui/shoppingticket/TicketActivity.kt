@@ -283,7 +283,8 @@ class TicketActivity : AbstractDataBindingActivity<ActivityTicketBinding>() {
                     override fun onSuccess(result: ResultOrderPay) {
                         LogUtils.d("orderListTAG$result")
                         ToastUtil.shortToast("支付成功")
-                        // Reloads using the current type and page. page is not reset here.
+                        // Reloads the current type from its first page.
+                        adapterRemove()
                         orderList()
 
                     }

@@ -38,11 +38,11 @@ class AddBankActivity : AbstractDataBindingActivity<ActivityAddBankBinding>() {
            btnSmall.multiClickListener {
                // The code is sent to etBankSendPhone, which is a separate field from the
                // etBankPHone read in isAuthFour.
-               btnSmall.sendVerify("",etBankSendPhone.text.toString(),context)
+               sendVerify(btnSmall,"",etBankSendPhone.text.toString(),context)
            }
            inSelectedArea.apply {
                selectArea.multiClickListener {
-                   AddressInfoDialog.ShowAddressDialog(context, resultAddress) { province, city ->
+                   AddressInfoDialog.ShowAddressDialog(context, resultAddress) { province, city, _, _ ->
                        provinceName = province
                        cityName = city
                        tvArea.text = "$provinceName  $cityName"
@@ -72,7 +72,7 @@ class AddBankActivity : AbstractDataBindingActivity<ActivityAddBankBinding>() {
         }
         // Uses the values isAuthFour just read. The result and toast follow only when the callback
         // reports true.
-        bindBankHuiFuTianXia(this,identifyNum,userName,accountNo,bankPreMobile,provinceName,cityName){
+        bindBankHuiFuTianXia(identifyNum,userName,accountNo,bankPreMobile,provinceName,cityName){
             if (it){
                 intentResult("/service/add_bank",orderId = "/service/add_bank")
                 ToastUtil.shortToast("绑定银行卡成功")

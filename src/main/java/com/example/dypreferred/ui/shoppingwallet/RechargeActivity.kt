@@ -400,8 +400,8 @@ class RechargeActivity : AbstractDataBindingActivity<ActivityRechargeBinding>() 
      */
     private fun rechargePay(pywd : String,result: String,dialog : Dialog){
         NetworkHelper.getDefault().huifubaoConfirmPay(
-            orderNo = pywd,
-            tokenId = result
+            pywd,
+            result
         ).compose(RxHelper.observableIO2Main(this))
             .subscribe(object : MyObserver<JsonNull>(this,true){
                 override fun onSuccess(result: JsonNull) {

@@ -186,7 +186,7 @@ class SendExclusiveRedPackageActivity : BaseActivity() {
             if (binding?.etTip?.text.toString().isNotEmpty()) comment =
                 binding?.etTip?.text.toString()
             // toInt truncates toward zero. For example, "12.5" becomes 1250 cents.
-            sendMoney = money.toInt() // Convert money to cents
+            sendMoney = Math.round(money).toInt() // Convert money to cents
             // The locally cached flag skips the user-info request. The flag is only set to true
             // after the server reports a non-empty payment password.
             if (AppContext.getPayPassWord(IMKitClient.account())) {

@@ -199,7 +199,7 @@ class SendLuckRedPackageActivity : BaseActivity() {
                 return@multiClickListener
             }
             // The cents value is truncated to a whole number for sending.
-            sendMoney = money.toInt()
+            sendMoney = Math.round(money).toInt()
             sendNum = number
             // The default blessing is kept when the tip field is empty.
             if (binding?.etTip?.text.toString().isNotEmpty()) {

@@ -211,7 +211,7 @@ class SendRedPackageActivity : BaseActivity() {
                 if (totalMoney.toDouble() * 100 < 1) {
                     ToastUtil.shortToast("金额至少为0.01")
                 } else {
-                    sendMoney = (totalMoney.toDouble() * 100).toInt()
+                    sendMoney = Math.round(totalMoney.toDouble() * 100).toInt()
 
                     // An empty tip keeps the current comment, which starts as the default
                     // greeting.

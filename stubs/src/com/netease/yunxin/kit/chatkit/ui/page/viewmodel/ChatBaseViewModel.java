@@ -47,7 +47,7 @@ public class ChatBaseViewModel extends ViewModel {
       list.add(new ChatMessageBean(new IMMessageInfo(m)));
       LocalIm.read.add(m.getUuid());
     }
-    messageLiveData.setValue(list);
+    messageLiveData.postValue(list);
   }
 
   @Override
