@@ -46,6 +46,7 @@ class Layout:
         self.fields = []  # (name, type, id, include-layout or None, parent id or None)
         self.root_id = self.id_of(root)
         seen = {camel(self.root_id)} if self.root_id else set()
+        self.order = []  # the includes in document order, as ViewDataBinding.mapBindings meets them
 
         def walk(el, parent_id):
             for child in el:
@@ -58,6 +59,7 @@ class Layout:
                     if cid:
                         inc = child.get('layout').split('/')[-1]
                         self.fields.append((camel(cid), inc, cid, inc, parent_id))
+                        self.order.append(camel(cid))
                     continue
                 if cid:
                     self.fields.append((camel(cid), view_class(child.tag), cid, None, None))
@@ -153,7 +155,7 @@ def impl(l):
     if inc_db:
         out.append('        sIncludes = new ViewDataBinding.IncludedLayouts(%d);\n' % n)
         parents = {}
-        for f in inc_db:
+        for f in sorted(inc_db, key=lambda f: l.order.index(f[0])):
             if f[4] != 0:
                 raise LookupError('binding.py: include %s in %s must sit right under the root' % (f[0], l.name))
             parents.setdefault(f[4], []).append(f)

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import bean.IntentGoodsData
 import com.alibaba.android.arouter.launcher.ARouter
 import com.example.baseui.base.AppContext
 import com.example.baseui.retrofit.NetworkHelper
@@ -23,6 +24,7 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeWriter
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import com.netease.nimlib.sdk.LocalIm
 import com.netease.nimlib.sdk.auth.LoginInfo
 import com.netease.yunxin.kit.chatkit.ui.page.initImPages
@@ -84,6 +86,7 @@ class MineJobTest {
         initImPages()
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", phone.app)
         ReflectionHelpers.setStaticField(NetworkHelper::class.java, "mBaseApi", null)
+        ReflectionHelpers.setStaticField(DoubleUtils::class.java, "lastClickTime", 0L) // the gallery's double-tap guard
         return phone.start()
     }
 
@@ -179,6 +182,8 @@ class MineJobTest {
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         val text = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
         assertEquals("accId:" + uid(), text)
+        phone.click("ivSaveQr")
+        assertEquals(listOf("保存成功"), phone.toasts())
 
         open("/mine/scan").click("ivPicture")
         pickImage(qrFile(text))
@@ -187,13 +192,15 @@ class MineJobTest {
     }
 
     @Test
-    fun thePickerUnderTheTitleMovesTheTabAndTheProductsAndTheCenterSelectsOnePlan() {
+    fun thePickerUnderTheTitleMovesTheTabAndItsProductsOpenTheirOwnDetailAndTheCenterSelectsOnePlan() {
         start().click("navigation_shoppingMember").click("ivSelect")
         phone.click("耳机")
         assertEquals(listOf(View.INVISIBLE, View.VISIBLE), rows("rvGoodsTab").take(2).map { it.findViewById<View>(R.id.vTab).visibility })
         assertEquals(listOf("降噪蓝牙耳机"), texts("rvMem", R.id.tvGoodsName))
+        tap("rvMem", 0)
+        assertEquals(IntentGoodsData(2), phone.activity.intent.getSerializableExtra("BAST"))
 
-        phone.click("navigation_shoppingMine").click("tvToVip")
+        phone.back().click("navigation_shoppingMine").click("tvToVip")
         tap("rvBuy", 2)
         assertEquals(listOf(false, false, true), rows("rvBuy").map { it.isSelected })
     }

@@ -41,9 +41,11 @@ class Phone {
     init {
         System.setProperty("app.server.url", server.url())
         // Robolectric keeps static state between tests where a phone starts a new process: ARouter's context and
-        // the Retrofit service, built for the last test's application and server.
+        // the Retrofit services, built for the last test's application and server.
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app)
         ReflectionHelpers.setStaticField(NetworkHelper::class.java, "mBaseApi", null)
+        val apiUrl = ReflectionHelpers.getStaticField<Any>(Class.forName("com.example.baseui.retrofit.NetworkHelperExKt"), "apiUrl\$delegate")
+        ReflectionHelpers.setField(apiUrl, "_value", NetworkHelper.getDefault())
     }
 
     /** Taps the launcher icon. */

@@ -154,7 +154,7 @@ class ShoppingMemberFragment :  AbstractDataBindingFragment<FragmentShoppingMemb
             .register(
                 MemShadowViewHolder::class.java,
                 RegisterOnClick { view, i ->
-                    var idExt = resultCategoryVip.get(i).id!!
+                    var idExt = (memberAdapter.list.get(i) as ResultProducts).id
                     intentActivity("/classify/goods_detail","BAST", IntentGoodsData(idExt))
                 }
             )

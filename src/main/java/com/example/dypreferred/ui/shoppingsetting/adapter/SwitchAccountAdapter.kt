@@ -27,7 +27,6 @@ class SwitchAccountAdapter(var switchAccountInfos: List<SwitchAccountInfo?>, pri
     fun setRemoveData(list: Set<SwitchAccountInfo?>, position: Int) {
         switchAccountInfos = list.toList()
         notifyItemRemoved(position)
-        notifyItemRangeChanged(position, itemCount)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
