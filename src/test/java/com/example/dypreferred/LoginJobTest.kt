@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.example.baseui.base.AppContext
-import com.example.baseui.retrofit.NetworkHelper
 import com.example.dypreferred.bean.reuslt.ResultUserInfo
 import com.example.dypreferred.bean.reuslt.SwitchAccountInfo
 import com.example.dypreferred.bean.reuslt.SwitchAccountInfoList
@@ -24,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.util.ReflectionHelpers
 
 /**
  * J2–J6: password and captcha login, register, reset and change password, add and switch accounts.
@@ -39,9 +37,6 @@ class LoginJobTest {
     fun reset() {
         LocalIm.reset()
         LocalIm.tokenSource = java.util.function.Function { phone.server.imToken(it) }
-        // ARouter and NetworkHelper keep the first test's application and server across tests.
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", phone.app)
-        ReflectionHelpers.setStaticField(NetworkHelper::class.java, "mBaseApi", null)
     }
 
     @After

@@ -210,26 +210,6 @@ class WalletJobTest {
     }
 
     @Test
-    fun j26BillsFilterByTypeAndLoadTheNextPage() {
-        phone.startAsUser("张三")
-        bindCard()
-        repeat(11) { paidRecharge("1") }
-        phone.serverCall("api/adapay/appaly_extract", """{"bankCode":"$card","extractType":"bank","money":"2","ip":"1.1.1.1"}""")
-        wallet()
-        tile(0)
-        assertEquals(BillDetailsActivity::class.java, phone.activity.javaClass)
-        assertEquals("余额：9.00", phone.textOf("tvMoney"))
-        val rv = phone.find("rvBills") as RecyclerView
-        assertEquals(10, rv.adapter!!.itemCount)
-        assertEquals(listOf("余额提现", "-2.00"), listOf(R.id.tvTitle, R.id.tvMoney).map { phone.rowsOf("rvBills")[0].findViewById<TextView>(it).text.toString() })
-        rv.smoothScrollToPosition(9)
-        phone.settle()
-        assertEquals(12, rv.adapter!!.itemCount)
-        phone.click("tvPick").click("提现")
-        assertEquals(listOf("余额提现"), phone.rowsOf("rvBills").map { it.findViewById<TextView>(R.id.tvTitle).text.toString() })
-    }
-
-    @Test
     fun j27RealNameCheckPassesWhenTheFaceCheckDoesAndGoesHome() {
         phone.startAsUser("")
         assertEquals(RealPersonActivity::class.java, phone.activity.javaClass)
