@@ -11,6 +11,9 @@ abstract class BaseRegisterViewHolder<T, B : ViewBinding>(binding: B) : Register
 
     open val mBinding: B = binding
 
+    /** Told of a tap on the row's item by holders that report the item itself. */
+    var clickListener: OnDataSetListener<T>? = null
+
     fun addOnClickListener(view: View) {
         view.setOnClickListener { registerOnClick?.onClick(it, bindingAdapterPosition) }
     }
@@ -29,4 +32,8 @@ abstract class BaseRegisterViewHolder<T, B : ViewBinding>(binding: B) : Register
 
     @JvmName("multiClickListenerTo")
     fun View.multiClickListener(block: (View) -> Unit) = this.guardedClickListener { block(it) }
+}
+
+fun interface OnDataSetListener<T> {
+    fun onDataSet(data: T, position: Int)
 }

@@ -30,7 +30,7 @@ class GoodsJobTest : MallGoodsBase() {
         phone.settle()
     }
 
-    private fun cart() = JsonParser.parseString(api("api/cart/list")).asJsonObject["data"].asJsonObject["valid"].asJsonArray
+    private fun cart() = JsonParser.parseString(phone.serverCall("api/cart/list")).asJsonObject["data"].asJsonObject["valid"].asJsonArray
         .map { it.asJsonObject.let { row -> row["productInfo"].asJsonObject["attrInfo"].asJsonObject["sku"].asString to row["cartNum"].asInt } }
 
     @Test
@@ -104,7 +104,7 @@ class GoodsJobTest : MallGoodsBase() {
     @Test
     fun customerServiceOpensTheOneToOneChatWithTheServiceAccount() {
         detail().click("ivServer")
-        val service = JsonParser.parseString(api("api/wyim/get_customer_info")).asJsonObject["data"].asJsonObject["uid"].asString
+        val service = JsonParser.parseString(phone.serverCall("api/wyim/get_customer_info")).asJsonObject["data"].asJsonObject["uid"].asString
         assertEquals(ChatPageActivity::class.java, phone.activity.javaClass)
         assertEquals(service, phone.activity.intent.getStringExtra("chat_account_id"))
     }

@@ -27,8 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** What the mall and goods job tests share: the phone, a logged-in start and reading lists. */
 abstract class MallGoodsBase {
@@ -37,24 +35,12 @@ abstract class MallGoodsBase {
     @After
     fun stop() = phone.stop()
 
-    /** Calls the server replacement as the logged-in app would (set-up and checks only). */
-    fun api(path: String, body: String? = null): String {
-        val c = URL(phone.server.url() + path).openConnection() as HttpURLConnection
-        c.setRequestProperty("token", AppContext.getAccessToken())
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return c.inputStream.reader().readText()
-    }
-
     /** A user with a real name, logged in; the app then starts from its launcher and routes home. */
     fun loggedIn(): Phone {
         phone.server.addUser("13800000001", "abc12345", "张三")
         AppContext.setFirstEnterApp(true)
         AppContext.setAccessToken("")
-        val login = api("api/login", """{"username":"13800000001","password":"abc12345"}""")
+        val login = phone.serverCall("api/login", """{"username":"13800000001","password":"abc12345"}""")
         AppContext.setAccessToken(JsonParser.parseString(login).asJsonObject["data"].asJsonObject["token"].asString)
         AppContext.setIsReal(true)
         // Robolectric keeps static state between tests: ARouter's context and the API client are this test's.

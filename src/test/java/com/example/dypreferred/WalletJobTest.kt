@@ -210,6 +210,27 @@ class WalletJobTest {
     }
 
     @Test
+    fun j26BillsLoadTheNextPageAtTheEndAndFilterByType() {
+        phone.startAsUser("张三")
+        bindCard()
+        repeat(11) { paidRecharge("10") }
+        phone.serverCall("api/adapay/appaly_extract", """{"bankCode":"$card","money":"30"}""")
+        wallet()
+        tile(0)
+        assertEquals(BillDetailsActivity::class.java, phone.activity.javaClass)
+        assertEquals("余额：80.00", phone.textOf("tvMoney"))
+        val list = phone.find("rvBills") as RecyclerView
+        assertEquals(10, list.adapter!!.itemCount)
+        list.smoothScrollToPosition(9)
+        phone.settle()
+        assertEquals(12, list.adapter!!.itemCount)
+        phone.click("tvPick")
+        phone.rowsOf("rvContent")[2].performClick()
+        phone.settle()
+        assertEquals(listOf("余额提现"), phone.rowsOf("rvBills").map { it.findViewById<TextView>(R.id.tvTitle).text.toString() })
+    }
+
+    @Test
     fun j27RealNameCheckPassesWhenTheFaceCheckDoesAndGoesHome() {
         phone.startAsUser("")
         assertEquals(RealPersonActivity::class.java, phone.activity.javaClass)

@@ -243,6 +243,16 @@ public final class ShopServer {
         if (u != null) u.faceVerified = verified;
     }
 
+    /** A notice published by the operators: type 1 account, 2 logistics. */
+    public synchronized void addNotice(int type, String title, String content) {
+        JsonObject n = new JsonObject();
+        n.addProperty("type", type);
+        n.addProperty("title", title);
+        n.addProperty("content", content);
+        n.addProperty("createTime", now());
+        seed.getAsJsonArray("notices").add(n);
+    }
+
     /** The IM token of an IM account (accid = uid as text), or null: shared with the IM replacement. */
     public synchronized String imToken(String accid) {
         for (User u : users.values()) {

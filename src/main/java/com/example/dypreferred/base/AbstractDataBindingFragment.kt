@@ -29,4 +29,6 @@ abstract class AbstractDataBindingFragment<B : ViewDataBinding> : Fragment() {
     }
 
     fun setStatusBarHeight() = mViewBinding.root.setStatusBarHeight()
+
+    fun setStatusBarHeight(view: View) = view.setStatusBarHeight()
 }
