@@ -12,7 +12,6 @@ import bean.reuslt.Combination
 import bean.reuslt.First
 import com.alibaba.android.arouter.launcher.ARouter
 import com.example.baseui.base.AppContext
-import com.example.baseui.retrofit.NetworkHelper
 import com.example.dypreferred.ui.HomeActivity
 import com.example.dypreferred.ui.shoppingclassify.ClassifyShowActivity
 import com.example.dypreferred.ui.shoppingclassify.GoodsDetailsActivity
@@ -43,9 +42,6 @@ abstract class MallGoodsBase {
         val login = phone.serverCall("api/login", """{"username":"13800000001","password":"abc12345"}""")
         AppContext.setAccessToken(JsonParser.parseString(login).asJsonObject["data"].asJsonObject["token"].asString)
         AppContext.setIsReal(true)
-        // Robolectric keeps static state between tests: ARouter's context and the API client are this test's.
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", phone.app)
-        ReflectionHelpers.setStaticField(NetworkHelper::class.java, "mBaseApi", null)
         return phone.start()
     }
 

@@ -21,9 +21,6 @@ import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeWriter
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.utils.DoubleUtils
 import com.netease.nimlib.sdk.LocalIm
 import com.netease.nimlib.sdk.auth.LoginInfo
 import org.junit.After
@@ -34,7 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.util.ReflectionHelpers
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -68,7 +64,6 @@ class MineJobTest {
         if (foots.isNotEmpty()) phone.serverCall("api/collect/add", """{"ids":"$foots","category":"foot"}""")
         LocalIm.register(uid(), "t", "李四")
         LocalIm.login(LoginInfo(uid(), "t"))
-        ReflectionHelpers.setStaticField(DoubleUtils::class.java, "lastClickTime", 0L) // the gallery's double-tap guard
         return phone.start()
     }
 
@@ -88,18 +83,6 @@ class MineJobTest {
         val image = BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB)
         for (x in 0 until 240) for (y in 0 until 240) image.setRGB(x, y, if (m[x, y]) 0 else 0xFFFFFF)
         return File.createTempFile("qrcode", ".png").also { ImageIO.write(image, "png", it) }
-    }
-
-    /**
-     * Picks [file] in PictureSelector's gallery, as the host would (Phone.pick answers only pickers outside the
-     * app): the gallery closes and hands the file to the screen's result listener.
-     */
-    private fun pickImage(file: File) {
-        val listener = SelectorProviders.getInstance().selectorConfig.onResultCallListener
-        phone.activity.finish()
-        phone.settle()
-        listener.onResult(arrayListOf(LocalMedia.create().apply { realPath = file.path }))
-        phone.settle()
     }
 
     @Test
@@ -168,7 +151,7 @@ class MineJobTest {
         assertEquals(listOf("保存成功"), phone.toasts())
 
         open("/mine/scan").click("ivPicture")
-        pickImage(qrFile(text))
+        phone.pick(qrFile(text))
         assertEquals(listOf("无法添加本人好友"), phone.toasts())
         assertFalse(phone.activity is ScanActivity)
     }
@@ -227,7 +210,7 @@ class MineJobTest {
             ImageIO.write(BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB), "png", it)
         }
         open("/mine/scan").click("ivPicture")
-        pickImage(file)
+        phone.pick(file)
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.example.dypreferred
 
-import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import android.widget.NumberPicker
@@ -12,8 +11,6 @@ import com.example.dypreferred.util.intentActivity
 import com.example.host.Phone
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -78,18 +75,6 @@ class SettingsJobTest {
         writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="))
     }
 
-    /** Picks the file on PictureSelector's own screen: the app's compress engine, then its listener; the picker closes. */
-    private fun pickInSelector(file: File) {
-        assertEquals("PictureSelectorSupporterActivity", screen())
-        val config = SelectorProviders.getInstance().selectorConfig
-        val media = LocalMedia.generateLocalMedia(phone.activity, file.absolutePath)
-        config.compressFileEngine.onStartCompress(phone.activity, arrayListOf(Uri.fromFile(file))) { _, out -> media.compressPath = out }
-        phone.settle()
-        config.onResultCallListener.onResult(arrayListOf(media))
-        phone.activity.finish()
-        phone.settle()
-    }
-
     private fun user() = AppContext.getResultUserInfo() as ResultUserInfo
 
     @Test
@@ -144,7 +129,7 @@ class SettingsJobTest {
         tap("生日").click("tvSexConfirm")
         assertEquals(true, user().birthday!!.matches(Regex("\\d{4}-\\d{2}-\\d{2}")))
         tap("修改头像")
-        pickInSelector(image())
+        phone.pick(image())
         assertEquals(true, user().avatar.startsWith(phone.server.url() + "files/"))
         val info = http("api/userinfo", token = AppContext.getAccessToken()).getAsJsonObject("data")
         assertEquals(listOf("小明", "1", user().birthday, user().avatar), listOf("nickname", "sex", "birthday", "avatar").map { info[it].asString })
@@ -245,7 +230,7 @@ class SettingsJobTest {
         assertEquals(listOf("请输入建议", "请输入联系方式", "请上传图片"), toasts)
         assertEquals("3/100", (phone.find("tvNum") as TextView).text.toString())
         phone.click("ivAppraisePhone")
-        pickInSelector(image())
+        phone.pick(image())
         assertEquals(View.VISIBLE, phone.find("clTwo").visibility)
         phone.click("tvSave")
         assertEquals(listOf("提交成功，感谢您的反馈"), phone.toasts())

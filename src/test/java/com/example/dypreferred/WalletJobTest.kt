@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.dypreferred.util.intentActivity
 import com.alipay.face.api.ZIMFacade
 import com.example.baseui.base.AppContext
-import com.example.baseui.retrofit.NetworkHelper
 import com.example.dypreferred.ui.HomeActivity
 import com.example.dypreferred.ui.shoppingservice.BillDetailsActivity
 import com.example.dypreferred.ui.shoppingservice.WalletActivity
@@ -23,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.util.ReflectionHelpers
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -49,9 +47,6 @@ fun Phone.startAsUser(realName: String): Phone {
     val login = serverCall("api/login", """{"username":"$WALLET_USER","password":"abc12345"}""")
     AppContext.setAccessToken(JsonParser.parseString(login).asJsonObject["data"].asJsonObject["token"].asString)
     AppContext.setIsReal(realName.isNotEmpty())
-    // Robolectric keeps static state between tests: the app's lazy apiUrl (NetworkHelperEx.kt) is this test's client.
-    val apiUrl = ReflectionHelpers.getStaticField<Any>(Class.forName("com.example.baseui.retrofit.NetworkHelperExKt"), "apiUrl\$delegate")
-    ReflectionHelpers.setField(apiUrl, "_value", NetworkHelper.getDefault())
     return start()
 }
 

@@ -19,6 +19,9 @@ import android.widget.EditText
 import android.widget.TextView
 import com.example.baseui.retrofit.NetworkHelper
 import com.example.shopserver.ShopServer
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.utils.DoubleUtils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,6 +47,7 @@ class Phone {
         // the Retrofit services, built for the last test's application and server.
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app)
         ReflectionHelpers.setStaticField(NetworkHelper::class.java, "mBaseApi", null)
+        ReflectionHelpers.setStaticField(DoubleUtils::class.java, "lastClickTime", 0L) // PictureSelector's double-tap guard
         val apiUrl = ReflectionHelpers.getStaticField<Any>(Class.forName("com.example.baseui.retrofit.NetworkHelperExKt"), "apiUrl\$delegate")
         ReflectionHelpers.setField(apiUrl, "_value", NetworkHelper.getDefault())
     }
@@ -108,8 +112,22 @@ class Phone {
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** Answers the activity started for a result outside the app with the file. */
+    /**
+     * Answers the activity started for a result outside the app with the file; in PictureSelector's own gallery,
+     * picks it there: the gallery closes, the app's compress engine (if any) and then its listener get the file.
+     */
     fun pick(file: File) = also {
+        if (activity.javaClass.simpleName == "PictureSelectorSupporterActivity") {
+            val config = SelectorProviders.getInstance().selectorConfig
+            val media = LocalMedia.generateLocalMedia(activity, file.absolutePath)
+            activity.finish()
+            settle()
+            config.compressFileEngine?.onStartCompress(activity, arrayListOf(Uri.fromFile(file))) { _, out -> media.compressPath = out }
+            settle()
+            config.onResultCallListener.onResult(arrayListOf(media))
+            settle()
+            return@also
+        }
         val (caller, intent) = outside ?: error("nothing asks for a file")
         outside = null
         shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
