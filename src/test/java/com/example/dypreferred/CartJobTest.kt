@@ -18,8 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * J19 cart, J20 addresses, J21 orders. The user (pay password 123456) is made through the server and logged in
@@ -34,16 +32,7 @@ class CartJobTest {
     @After
     fun stop() = phone.stop()
 
-    private fun api(path: String, body: String? = null): JsonObject {
-        val c = URL(phone.server.url() + path).openConnection() as HttpURLConnection
-        c.setRequestProperty("token", token)
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
-    }
+    private fun api(path: String, body: String? = null): JsonObject = JsonParser.parseString(phone.serverCall(path, body, token)).asJsonObject
 
     private fun data(path: String, body: String? = null) = api(path, body)["data"]
 

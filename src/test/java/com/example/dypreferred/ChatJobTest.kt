@@ -1,38 +1,53 @@
 package com.example.dypreferred
 
-import com.alibaba.android.arouter.launcher.ARouter
+import android.content.Intent
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContracts
 import com.example.baseui.base.AppContext
-import com.example.baseui.retrofit.NetworkHelper
+import com.example.dypreferred.ui.shoppingsetting.SetPayPasswrodActivity
 import com.example.host.Phone
+import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.netease.nimlib.sdk.LocalIm
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.auth.AuthService
 import com.netease.nimlib.sdk.auth.LoginInfo
-import com.netease.nimlib.sdk.msg.model.IMMessage
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.netease.nimlib.sdk.team.constant.TeamTypeEnum
+import com.netease.nimlib.sdk.team.model.Team
+import com.netease.yunxin.kit.chatkit.ui.bean.RedPackageReceiveInfo
+import com.netease.yunxin.kit.chatkit.ui.bean.RedPackageUserInfo
+import com.netease.yunxin.kit.chatkit.ui.bean.TranReceiveInfo
 import com.netease.yunxin.kit.chatkit.ui.page.ChatPageActivity
+import com.netease.yunxin.kit.chatkit.ui.page.PaymentActivity
+import com.netease.yunxin.kit.chatkit.ui.page.ReceiveDetailActivity
+import com.netease.yunxin.kit.chatkit.ui.page.RedPackageRecordActivity
+import com.netease.yunxin.kit.chatkit.ui.page.SendLuckRedPackageActivity
 import com.netease.yunxin.kit.chatkit.ui.page.SendRedPackageActivity
+import com.netease.yunxin.kit.contactkit.ui.addfriend.AddFriendActivity
+import com.netease.yunxin.kit.contactkit.ui.model.ContactVerifyInfoBean
+import com.netease.yunxin.kit.contactkit.ui.userinfo.AcceptUserInfoActivity
+import com.netease.yunxin.kit.contactkit.ui.userinfo.AddUserInfoActivity
+import com.netease.yunxin.kit.contactkit.ui.verify.VerifyGroupListActivity
+import com.netease.yunxin.kit.corekit.im.model.SystemMessageInfoStatus
 import com.netease.yunxin.kit.corekit.route.XKitRouter
+import com.netease.yunxin.kit.teamkit.ui.activity.TeamDeleteMemberActivity
+import com.netease.yunxin.kit.teamkit.ui.activity.TeamLeaderActivity
+import com.netease.yunxin.kit.teamkit.ui.activity.TeamManagerActivity
+import com.netease.yunxin.kit.teamkit.ui.activity.TeamSetManagerActivity
+import com.netease.yunxin.kit.teamkit.ui.activity.TeamUpdateAnnouncementActivity
+import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import android.content.Intent
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
-import com.netease.yunxin.kit.chatkit.ui.bean.RedPackageReceiveInfo
-import com.netease.yunxin.kit.chatkit.ui.page.ReceiveDetailActivity
-import com.netease.yunxin.kit.contactkit.ui.addfriend.AddFriendActivity
-import com.netease.yunxin.kit.contactkit.ui.userinfo.AddUserInfoActivity
-import com.netease.yunxin.kit.contactkit.ui.userinfo.AcceptUserInfoActivity
-import com.netease.yunxin.kit.contactkit.ui.verify.VerifyGroupListActivity
-import com.netease.yunxin.kit.teamkit.ui.activity.TeamManagerActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.util.ReflectionHelpers
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * J34–J37: red packets and transfers in a chat, their records and bubbles; friends, team applications,
@@ -50,16 +65,8 @@ class ChatJobTest {
         LocalIm.reset()
     }
 
-    private fun call(path: String, body: String? = null, token: String = AppContext.getAccessToken()): JsonObject {
-        val c = URL(phone.server.url() + path).openConnection() as HttpURLConnection
-        c.setRequestProperty("token", token)
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
-    }
+    private fun call(path: String, body: String? = null, token: String = AppContext.getAccessToken()): JsonObject =
+        JsonParser.parseString(phone.serverCall(path, body, token)).asJsonObject
 
     /** Registers with the SMS code and logs in; returns the token and the IM account. */
     private fun account(mobile: String, nick: String): Pair<String, String> {
@@ -70,8 +77,8 @@ class ChatJobTest {
         return token to info["accid"].asString
     }
 
-    /** Me (100 yuan, pay password 123456) and a friend, both IM accounts; I am logged in and the app started. */
-    private fun loggedIn(): Phone {
+    /** Me (100 yuan, pay password 123456 unless told not) and a friend, both IM accounts; I am logged in and the app started. */
+    private fun loggedIn(payPassword: Boolean = true): Phone {
         LocalIm.reset()
         LocalIm.tokenSource = java.util.function.Function { phone.server.imToken(it) }
         phone.server.setImPoster(LocalIm::post)
@@ -83,11 +90,9 @@ class ChatJobTest {
         AppContext.setFirstEnterApp(true)
         call("api/recharge/pay", """{"expend_type":"alipay","channel":"alipay_wap","amount":"100"}""")
         phone.server.setPaid("13800000001")
-        call("api/set/pay_password?paymentPassword=123456")
+        if (payPassword) call("api/set/pay_password?paymentPassword=123456")
         LocalIm.makeFriends(me, friend)
         NIMClient.getService(AuthService::class.java).login(LoginInfo(me, phone.server.imToken(me)))
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", phone.app)
-        ReflectionHelpers.setStaticField(NetworkHelper::class.java, "mBaseApi", null)
         return phone.start()
     }
 
@@ -97,6 +102,33 @@ class ChatJobTest {
             .withContext(phone.activity).navigate()
         phone.settle()
     }
+
+    /** Opens the team chat as the app does (XKitRouter's team chat page). */
+    private fun teamChat(team: Team) {
+        XKitRouter.withKey("imkit://chat/teamChat.page").withParam("chat_account", team)
+            .withContext(phone.activity).navigate()
+        phone.settle()
+    }
+
+    /** Taps the list row showing the text (its clUser area where the row has one). */
+    private fun tapRow(text: String) {
+        val row = phone.find(text).parent as ViewGroup
+        ((0 until row.childCount).map { row.getChildAt(it) }.firstOrNull { phone.idName(it) == "clUser" } ?: row).performClick()
+        phone.settle()
+    }
+
+    /** Sends a red packet or transfer of mine through the app server, as the money screens do; returns its id. */
+    private fun send(type: Int, cents: Int, session: String, team: Boolean = false): String {
+        val attach = """{"type":$type,"data":{"totalAmount":$cents,"num":1,"comment":"饭钱","payType":"yue","from":"app","type":"0","userId":""}}"""
+        val body = JsonObject().apply {
+            addProperty("attach", attach); addProperty("type", if (team) "1" else "0")
+            addProperty("paymentPassword", "123456"); addProperty("sessionId", session)
+        }
+        return call("api/wyim/send_red_packet_msg", body.toString())["data"].asJsonObject["redid"].asString
+    }
+
+    /** The server's red-packet blacklist of a team, as accounts. */
+    private fun blacklist(tid: String) = phone.server.team(tid).redPacketBlacks.split(",").filter { it.isNotEmpty() }
 
     private fun lastAttach(): JsonObject = JsonParser.parseString(LocalIm.messages.last().attachStr).asJsonObject
 
@@ -154,13 +186,18 @@ class ChatJobTest {
         assertEquals(friend, request.targetId)
     }
 
-    @Test
-    fun j36OwnerAcceptsATeamApplication() {
+    /** Logged in, owner of t1, with the friend's application to join it open in the team applications list. */
+    private fun applicationToMyTeam() {
         loggedIn()
         LocalIm.createTeam("t1", "相亲相爱", me)
         LocalIm.applyJoinTeam(friend, "t1", "想进群")
         phone.activity.startActivity(Intent(phone.activity, VerifyGroupListActivity::class.java))
         phone.settle()
+    }
+
+    @Test
+    fun j36OwnerAcceptsATeamApplication() {
+        applicationToMyTeam()
         phone.click("同意")
         assertEquals(AcceptUserInfoActivity::class.java, phone.activity.javaClass)
         phone.click("通过验证")
@@ -169,16 +206,219 @@ class ChatJobTest {
 
     @Test
     fun j37OwnerMutesAllAndDismissesFromTeamManagement() {
-        loggedIn()
-        val team = LocalIm.createTeam("t1", "相亲相爱", me, friend)
-        XKitRouter.withKey("imkit://chat/teamChat.page").withParam("chat_account", team)
-            .withContext(phone.activity).navigate()
-        phone.settle()
-        phone.click("群").click("群管理")
+        teamManagement()
         assertEquals(TeamManagerActivity::class.java, phone.activity.javaClass)
         phone.click("swTeamMute")
         assertTrue(LocalIm.teams["t1"]!!.isAllMute)
         phone.click("tvQuit").click("确定")
         assertTrue(LocalIm.teams["t1"] == null)
+    }
+
+    @Test
+    fun j34LuckyRedPacketInATeamGoesOutWithItsNumber() {
+        loggedIn()
+        teamChat(LocalIm.createTeam("t1", "相亲相爱", me, friend))
+        phone.click("红包")
+        assertEquals(SendLuckRedPackageActivity::class.java, phone.activity.javaClass)
+        phone.toasts()
+        phone.type("etMoney", "0.05").type("etNumber", "6").click("tvConfirmMoney")
+        assertEquals(listOf("单个红包金额至少为0.01"), phone.toasts())
+        phone.type("etNumber", "3").type("etMoney", "2.01").click("tvConfirmMoney").type("pwdPay", "123456")
+        val message = LocalIm.messages.last()
+        assertEquals(SessionTypeEnum.Team, message.sessionType)
+        assertEquals("t1", message.sessionId)
+        assertEquals(1005, lastAttach()["type"].asInt)
+        assertEquals(201, lastAttach()["data"].asJsonObject["totalAmount"].asInt)
+        assertEquals(3, lastAttach()["data"].asJsonObject["num"].asInt)
+    }
+
+    @Test
+    fun j34ExclusiveRedPacketGoesToOneMemberAndOverTheLimitIsRefused() {
+        loggedIn()
+        LocalIm.createTeam("t1", "相亲相爱", me, friend)
+        // The team chat's member pick (kit code) opens the page with the member chosen.
+        XKitRouter.withKey("path_send_exclusive_red_package").withContext(phone.activity)
+            .withParam("path_send_exclusive_red_package", RedPackageUserInfo("t1", friend, "李四", "")).navigate()
+        phone.settle()
+        assertTrue(phone.texts().contains("[tvName] 李四"))
+        phone.type("etMoney", "300")
+        assertTrue(phone.texts().contains("[tvLimitMoney] 红包金额不可超过200.00元"))
+        assertFalse(phone.find("tvConfirmMoney").isEnabled)
+        phone.type("etMoney", "0.29").click("tvConfirmMoney").type("pwdPay", "123456")
+        val data = lastAttach()["data"].asJsonObject
+        assertEquals(1004, lastAttach()["type"].asInt)
+        assertEquals(29, data["totalAmount"].asInt)
+        assertEquals(friend, data["userId"].asString)
+        assertEquals("t1", LocalIm.messages.last().sessionId)
+    }
+
+    @Test
+    fun j34WithoutAPayPasswordTheUserIsSentToSetOne() {
+        loggedIn(payPassword = false)
+        chatWith(friend)
+        phone.click("转账").type("etMoney", "1").click("tvConfirmMoney")
+        assertTrue(phone.toasts().contains("请设置密码"))
+        assertEquals(SetPayPasswrodActivity::class.java, phone.activity.javaClass)
+        assertTrue(LocalIm.messages.isEmpty())
+    }
+
+    @Test
+    fun j35RedPacketRecordsByTabAndMonth() {
+        loggedIn()
+        LocalIm.createTeam("t1", "相亲相爱", me, friend)
+        call("api/redPacket/get_info?redid=" + send(1005, 300, "t1", team = true))   // I take my own lucky packet
+        send(1003, 100, friend)
+        chatWith(friend)
+        phone.click("红包").click("ivMore")
+        assertEquals(RedPackageRecordActivity::class.java, phone.activity.javaClass)
+        assertTrue(phone.texts().containsAll(listOf("[tvAmount] 共1个红包", "[tvMoney] 3.00")))
+        phone.click("tvMySend")
+        assertTrue(phone.texts().containsAll(listOf("[tvAmount] 共2个红包", "[tvMoney] 4.00")))
+        val year = Calendar.getInstance().get(Calendar.YEAR)
+        phone.click("tvYear")
+        (phone.find("wheel_view") as DateWheelLayout).yearWheelView.value = year - 1
+        phone.click("tvSexConfirm")
+        assertTrue(phone.texts().any { it.startsWith("[tvYear] ${year - 1}-") })
+        assertTrue(phone.texts().containsAll(listOf("[tvAmount] 共0个红包", "[tvMoney] 0.00")))
+    }
+
+    @Test
+    fun j35TransferDetailShowsAmountNoteAndWaitingState() {
+        loggedIn()
+        val orderId = send(1006, 150, friend)
+        // The tap on a transfer bubble (kit code) opens the detail with its order.
+        phone.activity.startActivity(Intent(phone.activity, PaymentActivity::class.java)
+            .putExtra("receive_detail_tran", TranReceiveInfo(orderId, true)))
+        phone.settle()
+        assertTrue(phone.texts().containsAll(listOf("[tvClock] 等待对方收取", "[tvMoney] 1.50", "[tvTranMoneyContent] 饭钱")))
+        assertFalse(phone.texts().any { it.startsWith("[tvReceiveTimeTip]") })
+    }
+
+    @Test
+    fun j36FriendAcceptsTheRequestAndBothAreFriends() {
+        loggedIn()
+        LocalIm.friends.clear()
+        val request = LocalIm.friendRequest(me, friend, "我是张三")
+        NIMClient.getService(AuthService::class.java).login(LoginInfo(friend, phone.server.imToken(friend)))
+        // The friend's verify list (kit code) opens the request.
+        phone.activity.startActivity(Intent(phone.activity, AcceptUserInfoActivity::class.java)
+            .putExtra("contact_accountId", me).putExtra("im_message", request.content)
+            .putExtra("im_message_id", arrayListOf(request.id)).putExtra("im_message_object", ContactVerifyInfoBean(request)))
+        phone.settle()
+        phone.click("同意")
+        assertTrue(LocalIm.friendsOf(me).containsKey(friend) && LocalIm.friendsOf(friend).containsKey(me))
+        assertEquals(SystemMessageInfoStatus.Passed, request.infoStatus)
+        assertEquals(me, LocalIm.messages.last().sessionId)
+        assertFalse(phone.activity is AcceptUserInfoActivity)
+    }
+
+    @Test
+    fun j36OwnerRejectsATeamApplication() {
+        applicationToMyTeam()
+        phone.click("拒绝")
+        assertEquals(SystemMessageInfoStatus.Declined, LocalIm.systemMessages.last().infoStatus)
+        assertTrue(LocalIm.member("t1", friend) == null)
+        assertTrue(phone.texts().any { it.endsWith(" 已拒绝") })
+    }
+
+    @Test
+    fun j36ContactCardSentToAFriendArrivesAs1002() {
+        loggedIn()
+        // The card share on a profile (kit code) opens the contact pick with the card.
+        XKitRouter.withKey("path_add_group").withContext(phone.activity)
+            .withParam("im_send_select_single_title", "发送名片").withParam("SESSION_TYPE_IS_TEAM", false)
+            .withParam("im_send_card_name", "张三").withParam("im_send_card_account", me).withParam("im_send_card_avatar", "")
+            .navigate()
+        phone.settle()
+        tapRow(LocalIm.user(friend).name)
+        phone.click("发送")
+        val message = LocalIm.messages.last()
+        assertEquals(friend, message.sessionId)
+        assertEquals(SessionTypeEnum.P2P, message.sessionType)
+        assertEquals(1002, lastAttach()["type"].asInt)
+        assertEquals(me, lastAttach()["data"].asJsonObject["cardAccount"].asString)
+        assertEquals("张三", lastAttach()["data"].asJsonObject["cardName"].asString)
+    }
+
+    /** Logged in, owner of t1 with the friend in it, on its management page from the team chat. */
+    private fun teamManagement(): Phone {
+        loggedIn()
+        teamChat(LocalIm.createTeam("t1", "相亲相爱", me, friend))
+        return phone.click("群").click("群管理")
+    }
+
+    @Test
+    fun j37OwnerTransfersTheTeam() {
+        teamManagement().click("rlGroupTransfer")
+        assertEquals(TeamLeaderActivity::class.java, phone.activity.javaClass)
+        tapRow(LocalIm.user(friend).name)
+        phone.click("tvConfirm")
+        assertEquals(friend, phone.server.team("t1").owner)
+        assertFalse(phone.activity is TeamLeaderActivity || phone.activity is TeamManagerActivity)
+    }
+
+    @Test
+    fun j37OwnerAddsAndRemovesAManager() {
+        teamManagement().click("rlManager")
+        assertEquals(TeamSetManagerActivity::class.java, phone.activity.javaClass)
+        tapRow(LocalIm.user(friend).name)
+        assertEquals(setOf(friend), phone.server.team("t1").managers)
+        tapRow(LocalIm.user(friend).name)
+        assertTrue(phone.server.team("t1").managers.isEmpty())
+    }
+
+    @Test
+    fun j37OwnerRemovesAMember() {
+        loggedIn()
+        val team = LocalIm.createTeam("t1", "相亲相爱", me, friend)
+        TeamDeleteMemberActivity.launch(phone.activity, team)
+        phone.settle()
+        tapRow(LocalIm.user(friend).name)
+        phone.click("tvConfirm")
+        assertTrue(phone.toasts().contains("删除群成员成功"))
+        assertEquals(setOf(friend), phone.server.team("t1").removed)
+    }
+
+    @Test
+    fun j37RedPacketBlacklistOfAMember() {
+        teamManagement().click("swRedPackage")
+        assertEquals(listOf(friend), blacklist("t1"))
+        assertTrue(LocalIm.teams["t1"]!!.extension.contains("\"sendRedPackage\":true"))
+        phone.click("rlSetGroup")
+        assertEquals(TeamSetManagerActivity::class.java, phone.activity.javaClass)
+        tapRow(LocalIm.user(friend).name)
+        assertEquals(listOf<String>(), blacklist("t1"))
+        tapRow(LocalIm.user(friend).name)
+        assertEquals(listOf(friend), blacklist("t1"))
+    }
+
+    @Test
+    fun j37OwnerUpdatesTheAnnouncement() {
+        loggedIn()
+        val team = LocalIm.createTeam("t1", "相亲相爱", me, friend)
+        team.announcement = "周五聚餐"
+        teamChat(team)
+        phone.click("群")
+        // The announcement row of the team settings (kit code) opens the page through its launch method.
+        val launcher = (phone.activity as ComponentActivity).activityResultRegistry
+            .register("announcement", ActivityResultContracts.StartActivityForResult()) {}
+        TeamUpdateAnnouncementActivity.launch(phone.activity, true, TeamTypeEnum.Advanced, "t1", team.name, team.announcement, false, launcher)
+        phone.settle()
+        assertTrue(phone.texts().contains("[etName] 周五聚餐"))
+        phone.type("etName", "周六聚餐").click("tvConfirm")
+        assertEquals("周六聚餐", LocalIm.teams["t1"]!!.announcement)
+        assertTrue(phone.toasts().contains("修改成功"))
+        assertFalse(phone.activity is TeamUpdateAnnouncementActivity)
+    }
+
+    @Test
+    fun j37MemberQuitsADiscussionGroup() {
+        loggedIn()
+        val team = LocalIm.createTeam("t2", "讨论组", friend, me)
+        team.extension = "{\"im_ui_kit_group\":true}"
+        teamChat(team)
+        phone.click("群").click("群管理").click("退出讨论组").click("确定")
+        assertTrue(LocalIm.member("t2", me) == null)
+        assertFalse(phone.activity is TeamManagerActivity)
     }
 }

@@ -27,10 +27,10 @@ import java.net.URL
 
 const val WALLET_USER = "13800000009"
 
-/** The server replacement's answer to a call made with the app's token (set-up and checks only). */
-fun Phone.serverCall(path: String, body: String? = null): String {
+/** The server replacement's answer to a call made with the app's token, or another (set-up and checks only). */
+fun Phone.serverCall(path: String, body: String? = null, token: String = AppContext.getAccessToken()): String {
     val c = URL(server.url() + path).openConnection() as HttpURLConnection
-    c.setRequestProperty("token", AppContext.getAccessToken())
+    c.setRequestProperty("token", token)
     if (body != null) {
         c.doOutput = true
         c.setRequestProperty("Content-Type", "application/json")
