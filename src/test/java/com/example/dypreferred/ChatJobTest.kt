@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
+import com.alibaba.android.arouter.launcher.ARouter
 import com.example.baseui.base.AppContext
 import com.example.dypreferred.ui.shoppingsetting.SetPayPasswrodActivity
 import com.example.host.Phone
@@ -167,6 +168,26 @@ class ChatJobTest {
             .putExtra("receive_detail", RedPackageReceiveInfo("张三", "", redid, "0", "")))
         phone.settle()
         assertTrue(phone.texts().any { it.contains("张三发出的红包") })
+    }
+
+    @Test
+    fun j35BubblesAndPreviewsForEachCode() {
+        loggedIn()
+        for ((type, bubble, preview) in listOf(
+            Triple(1002, "[tvId] ID:w5", "推荐了王五"),
+            Triple(1003, "[tvRpContent] 待领取 ￥10.03", "[红包]"),
+            Triple(1004, "[tvRpContent] ${LocalIm.user(me).name}待领取", "[专属红包]"),
+            Triple(1005, "[tvRpContent] 待领取 ￥10.05", "[拼手气红包]"),
+            Triple(1006, "[tvRpContent] 待领取 ￥10.06", "[转账]"))) {
+            // The friend's message arrives as the app server posts it (amount in cents = the code).
+            LocalIm.post(friend, "0", me, """{"type":$type,"data":{"cardName":"王五","cardAccount":"w5","cardAvatar":"",""" +
+                """"totalAmount":$type,"comment":"饭钱","userId":"$me","redid":"r$type","time":"12:00"}}""")
+            chatWith(friend)
+            assertTrue(bubble, phone.texts().contains(bubble))
+            ARouter.getInstance().build("/message/message").navigation()
+            phone.settle()
+            assertEquals(listOf("[] ${LocalIm.user(friend).name}\n$preview"), phone.texts().filter { it.startsWith("[] ") && "\n" in it })
+        }
     }
 
     @Test

@@ -23,6 +23,7 @@ fun initImPages() {
     ChatMessageListView.registerCustomViewHolder(1003, RedPackageViewHolder::class.java)
     ChatMessageListView.registerCustomViewHolder(1004, RedPackageExclusiveViewHolder::class.java)
     ChatMessageListView.registerCustomViewHolder(1005, RedPackageLuckViewHolder::class.java)
+    ChatMessageListView.registerCustomViewHolder(1006, RedPackageViewHolder::class.java)
     XKitRouter.registerRouter("path_send_red_package", SendRedPackageActivity::class.java)
     XKitRouter.registerRouter("path_send_luck_red_package", SendLuckRedPackageActivity::class.java)
     XKitRouter.registerRouter("path_send_exclusive_red_package", SendExclusiveRedPackageActivity::class.java)
