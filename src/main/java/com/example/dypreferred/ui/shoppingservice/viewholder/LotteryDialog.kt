@@ -1,39 +1,19 @@
 package com.example.dypreferred.ui.shoppingservice.viewholder
 
-import android.app.Dialog
 import android.content.Context
-import android.view.LayoutInflater
-import com.example.baseui.util.util.ex.multiClickListener
-import com.example.dypreferred.R
 import com.example.dypreferred.databinding.DialogLotteryCountBinding
 import com.example.dypreferred.databinding.DialogLotteryRuleBinding
 import com.example.dypreferred.databinding.DialogLotteryVoucherBinding
 import com.example.dypreferred.ui.shoppingservice.data.getLotteryRules
+import com.example.dypreferred.ui.shoppingservice.dialog.showConfirmDialog
 
 /** 抽奖次数 */
-fun showLotteryDialog(context: Context) {
-    val dialog = Dialog(context, R.style.BottomDialog)
-    val binding = DialogLotteryCountBinding.inflate(LayoutInflater.from(context))
-    binding.tvConfirm.multiClickListener { dialog.dismiss() }
-    dialog.setContentView(binding.root)
-    dialog.show()
-}
+fun showLotteryDialog(context: Context) = showConfirmDialog(context, DialogLotteryCountBinding::inflate) { it.tvConfirm }
 
 /** 抽奖规则: each section's title, then its lines. */
-fun showLotteryRuleDialog(context: Context) {
-    val dialog = Dialog(context, R.style.BottomDialog)
-    val binding = DialogLotteryRuleBinding.inflate(LayoutInflater.from(context))
-    binding.tvContent.text = getLotteryRules().joinToString("\n\n") { it.title + "\n" + it.content.joinToString("\n") }
-    binding.tvConfirm.multiClickListener { dialog.dismiss() }
-    dialog.setContentView(binding.root)
-    dialog.show()
-}
+fun showLotteryRuleDialog(context: Context) = showConfirmDialog(context, DialogLotteryRuleBinding::inflate, bind = {
+    it.tvContent.text = getLotteryRules().joinToString("\n\n") { rule -> rule.title + "\n" + rule.content.joinToString("\n") }
+}) { it.tvConfirm }
 
 /** 中奖: the voucher won. */
-fun showLotteryVoucherDialog(context: Context) {
-    val dialog = Dialog(context, R.style.BottomDialog)
-    val binding = DialogLotteryVoucherBinding.inflate(LayoutInflater.from(context))
-    binding.tvConfirm.multiClickListener { dialog.dismiss() }
-    dialog.setContentView(binding.root)
-    dialog.show()
-}
+fun showLotteryVoucherDialog(context: Context) = showConfirmDialog(context, DialogLotteryVoucherBinding::inflate) { it.tvConfirm }
