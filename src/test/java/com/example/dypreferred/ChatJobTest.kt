@@ -80,9 +80,6 @@ class ChatJobTest {
 
     /** Me (100 yuan, pay password 123456 unless told not) and a friend, both IM accounts; I am logged in and the app started. */
     private fun loggedIn(payPassword: Boolean = true): Phone {
-        LocalIm.reset()
-        LocalIm.tokenSource = java.util.function.Function { phone.server.imToken(it) }
-        phone.server.setImPoster(LocalIm::post)
         friend = account("13800000002", "李四").second
         val (token, accid) = account("13800000001", "张三")
         me = accid

@@ -19,7 +19,6 @@ import com.example.host.Phone
 import com.netease.nimlib.sdk.LocalIm
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,12 +31,6 @@ class LoginJobTest {
     private val phone = Phone()
     private val a = "13800000001"
     private val b = "13800000002"
-
-    @Before
-    fun reset() {
-        LocalIm.reset()
-        LocalIm.tokenSource = java.util.function.Function { phone.server.imToken(it) }
-    }
 
     @After
     fun stop() = phone.stop()

@@ -3,7 +3,6 @@ package com.example.dypreferred
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.example.dypreferred.util.intentActivity
 import com.alipay.face.api.ZIMFacade
 import com.example.baseui.base.AppContext
 import com.example.dypreferred.ui.HomeActivity
@@ -49,9 +48,6 @@ fun Phone.startAsUser(realName: String): Phone {
     AppContext.setIsReal(realName.isNotEmpty())
     return start()
 }
-
-/** Opens a screen by its route, as the app's menus do. */
-fun Phone.openRoute(path: String) = also { intentActivity(path); settle() }
 
 /** Lets the app run until cond holds (requests on a cold start may take longer than one settle). */
 fun Phone.settleUntil(cond: () -> Boolean) = also { repeat(20) { if (runCatching(cond).getOrDefault(false)) return@also; settle() } }
@@ -216,8 +212,7 @@ class WalletJobTest {
         assertEquals("余额：80.00", phone.textOf("tvMoney"))
         val list = phone.find("rvBills") as RecyclerView
         assertEquals(10, list.adapter!!.itemCount)
-        list.smoothScrollToPosition(9)
-        phone.settle()
+        phone.scroll("rvBills")
         assertEquals(12, list.adapter!!.itemCount)
         phone.click("tvPick")
         phone.rowsOf("rvContent")[2].performClick()
@@ -229,8 +224,6 @@ class WalletJobTest {
     fun j27RealNameCheckPassesWhenTheFaceCheckDoesAndGoesHome() {
         phone.startAsUser("")
         assertEquals(RealPersonActivity::class.java, phone.activity.javaClass)
-        phone.server.setFaceVerified(WALLET_USER, true)
-        ZIMFacade.setVerifyCode(1000)
         phone.type("etRealName", "李四").type("etIdNum", "11010519491231002X").click("tvConfirm")
         assertTrue(phone.toasts().contains("验证成功"))
         assertEquals(HomeActivity::class.java, phone.activity.javaClass)
@@ -245,8 +238,9 @@ class WalletJobTest {
         phone.click("tvConfirm")
         phone.type("etRealName", "李四").click("tvConfirm")
         phone.type("etIdNum", "110105194912310021").click("tvConfirm")
+        ZIMFacade.setVerifyCode(1001)
         phone.type("etIdNum", "11010519491231002X").click("tvConfirm")
-        ZIMFacade.setVerifyCode(1000)
+        phone.server.setFaceVerified(WALLET_USER, false)
         phone.click("tvConfirm")
         assertEquals(listOf("请输入真实姓名", "请输入身份证号", "身份证无效，不是合法的身份证号码", "实人认证失败，请稍后再试", "实人认证未通过"), phone.toasts())
         assertEquals(RealPersonActivity::class.java, phone.activity.javaClass)

@@ -2,7 +2,9 @@
  * The host: a plain stand-in for the Android device that runs the app under Robolectric. It starts the app from
  * the manifest's launcher with the local replacement of the app server (stubs/server) running and the app pointed
  * at it, and it follows the activities the app starts and finishes (launching them, returning their results), as
- * the phone would. StartApp drives it from typed commands; the job tests drive it too.
+ * the phone would. The IM replacement (LocalIm) is joined to that server as the IM cloud is to the real one: it looks
+ * the accounts' tokens up there and takes the messages the server posts. StartApp drives it from typed commands; the
+ * job tests drive it too.
  */
 package com.example.host
 
@@ -11,26 +13,39 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.NumberPicker
+import android.widget.ScrollView
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
 import com.example.baseui.retrofit.NetworkHelper
+import com.example.dypreferred.util.intentActivity
 import com.example.shopserver.ShopServer
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.utils.DoubleUtils
+import com.netease.nimlib.sdk.LocalIm
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import java.util.function.Function
 
 class Phone {
     private class Screen(val controller: ActivityController<out Activity>, val caller: Activity?, val intent: Intent)
@@ -50,6 +65,10 @@ class Phone {
         ReflectionHelpers.setStaticField(DoubleUtils::class.java, "lastClickTime", 0L) // PictureSelector's double-tap guard
         val apiUrl = ReflectionHelpers.getStaticField<Any>(Class.forName("com.example.baseui.retrofit.NetworkHelperExKt"), "apiUrl\$delegate")
         ReflectionHelpers.setField(apiUrl, "_value", NetworkHelper.getDefault())
+        LocalIm.reset()
+        LocalIm.tokenSource = Function { server.imToken(it) }
+        server.setImPoster(LocalIm::post)
+        server.customerService().let { LocalIm.register(it[0], server.imToken(it[0]), it[1]) }
     }
 
     /** Taps the launcher icon. */
@@ -62,6 +81,9 @@ class Phone {
     fun stop() = server.stop()
 
     val activity: Activity get() = stack.last().controller.get()
+
+    /** Whether the app's last screen has finished. */
+    val closed: Boolean get() = stack.isEmpty()
 
     /** The views of the screen: the activity's window, then the dialogs shown over it. */
     fun roots(): List<View> = listOf(activity.window.decorView) +
@@ -81,19 +103,63 @@ class Phone {
         ?: throw NoSuchElementException("no view $key")
     }
 
-    fun type(id: String, text: String) = also { (find(id) as EditText).setText(text); settle() }
+    /** Types into a text field; in the field of a wheel (NumberPicker), turns the wheel to that value as a swipe would. */
+    fun type(id: String, text: String) = also {
+        val field = find(id) as EditText
+        val wheel = field.parent as? NumberPicker
+        if (wheel == null) {
+            field.setText(text)
+        } else {
+            val value = wheel.displayedValues?.indexOf(text)?.takeIf { it >= 0 }?.plus(wheel.minValue) ?: text.toInt()
+            ReflectionHelpers.callInstanceMethod<Unit>(wheel, "setValueInternal", ClassParameter.from(Int::class.java, value), ClassParameter.from(Boolean::class.java, true))
+        }
+        settle()
+    }
 
-    fun click(key: String) = also { find(key).performClick(); settle() }
+    /**
+     * Taps the view with that id name; else, as a finger on that text, the nearest clickable view that holds it,
+     * trying each view that shows the text until a tap does something.
+     */
+    fun click(key: String) = also {
+        val all = roots().asReversed().flatMap { views(it).toList() }
+        val byId = all.firstOrNull { idName(it) == key }
+        if (byId != null) {
+            byId.performClick()
+        } else {
+            val holders = all.filter { it is TextView && it.text.toString() == key }
+                .map { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }.distinct()
+            if (holders.isEmpty()) throw NoSuchElementException("no view $key")
+            holders.firstOrNull { it.performClick() || it is CompoundButton }
+        }
+        settle()
+    }
+
+    /** Opens a route, as a notification or a link would. */
+    fun openRoute(path: String) = also { intentActivity(path); settle() }
+
+    /** Swipes that view, or its nearest scrollable ancestor, up by one screen; where nothing scrolls, nothing moves. */
+    fun scroll(key: String) = also {
+        when (val v = generateSequence(find(key)) { it.parent as? View }.firstOrNull { it is RecyclerView || it is ScrollView || it is NestedScrollView }) {
+            is RecyclerView -> v.smoothScrollBy(0, v.height)
+            is ScrollView -> v.smoothScrollBy(0, v.height)
+            is NestedScrollView -> v.smoothScrollBy(0, v.height)
+        }
+        settle()
+    }
 
     fun back() = also {
         ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.dismiss() ?: activity.onBackPressed()
         settle()
     }
 
-    /** The visible texts of the screen, as "[id] text" lines. */
+    /** The visible texts of the screen, as "[id] text" lines, and the clickable views with an id and no text, as "[id] <tap>". */
     fun texts(): List<String> = roots().flatMap { root ->
-        views(root).filterIsInstance<TextView>().map {
-            "[${idName(it)}] " + it.text?.toString().orEmpty().ifEmpty { it.hint?.let { h -> "($h)" } ?: "" }
+        views(root).mapNotNull {
+            when {
+                it is TextView -> "[${idName(it)}] " + it.text?.toString().orEmpty().ifEmpty { it.hint?.let { h -> "($h)" } ?: "" }
+                it.isClickable && idName(it).isNotEmpty() && views(it).none { t -> t is TextView && t.text.isNotEmpty() } -> "[${idName(it)}] <tap>"
+                else -> null
+            }
         }.toList()
     }
 
@@ -105,10 +171,22 @@ class Phone {
 
     val waitingFor: Intent? get() = outside?.second
 
+    /** Draws the screen: the activity's window, then each dialog where its window sits, over a dimmed screen. */
     fun png(file: File) {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        for (dialog in roots().drop(1)) {
+            val attrs = dialog.layoutParams as WindowManager.LayoutParams
+            if (attrs.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((attrs.dimAmount * 255).toInt(), 0, 0, 0))
+            val frame = Rect()
+            Gravity.apply(attrs.gravity, dialog.width, dialog.height, Rect(0, 0, bitmap.width, bitmap.height), frame)
+            canvas.save()
+            canvas.translate(frame.left.toFloat(), frame.top.toFloat())
+            dialog.draw(canvas)
+            canvas.restore()
+        }
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 

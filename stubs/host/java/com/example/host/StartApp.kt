@@ -25,15 +25,21 @@ class StartApp {
                 when (cmd) {
                     "type" -> arg.split(' ', limit = 2).let { phone.type(it[0], it.getOrElse(1) { "" }) }
                     "click" -> phone.click(arg)
+                    "scroll" -> phone.scroll(arg)
+                    "open" -> phone.openRoute(arg)
                     "back" -> phone.back()
                     "show" -> {}
                     "png" -> phone.png(File(arg)).also { println("saved $arg") }
                     "pick" -> phone.pick(File(arg))
                     "quit" -> break
-                    else -> println("commands: type ID TEXT | click ID-or-TEXT | back | show | png FILE | pick FILE | quit")
+                    else -> println("commands: type ID TEXT | click ID-or-TEXT | scroll ID | open PATH | back | show | png FILE | pick FILE | quit")
                 }
             } catch (e: Exception) {
                 println("! $e")
+            }
+            if (phone.closed) {
+                println("== the app closed")
+                break
             }
             show(phone)
         }

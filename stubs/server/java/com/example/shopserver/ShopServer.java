@@ -4,11 +4,12 @@
 // 500 = error; uploads answer {"link":...,"errno":0}). The token comes in the "token" header (or
 // "Authorization"). All state lives in memory for the run; the catalogue comes from
 // stubs/server/seed.json (or -Dshopserver.seed). SMS codes are written to System.out as
-// "SMS <phone> <code>" in place of the SMS gateway. Payment gateways and the real-name face check
-// answer unpaid / not verified until a test calls setPaid / setFaceVerified.
+// "SMS <phone> <code>" in place of the SMS gateway, captcha codes as "CAPTCHA <code>". Payment
+// gateways answer unpaid until a test calls setPaid. The real-name check passes when its token,
+// name and ID number match the check_auth session, unless a test calls setFaceVerified(phone, false).
 //   ShopServer server = ShopServer.start(0);  server.url();  server.stop();
 // Test hooks: setPaid, setFaceVerified, smsCode, lastCaptcha, addUser. For the IM replacement: imToken,
-// setImPoster (red packets and transfers are posted as chat messages), team.
+// customerService, setImPoster (red packets and transfers are posted as chat messages), team.
 package com.example.shopserver;
 
 import com.google.gson.Gson;
@@ -77,7 +78,7 @@ public final class ShopServer {
         BigDecimal money = ZERO;
         long spreadUid;
         int loginFails;
-        boolean needCaptcha, faceVerified;
+        boolean needCaptcha, faceVerified = true;
     }
 
     static final class Bill {
@@ -269,6 +270,12 @@ public final class ShopServer {
     /** Set by the IM replacement: red packets and transfers are posted through it as custom messages. */
     public synchronized void setImPoster(ImPoster poster) {
         imPoster = poster;
+    }
+
+    /** The customer-service account: its IM account and nickname. */
+    public synchronized String[] customerService() {
+        User s = byPhone(seed.getAsJsonObject("customerService").get("phone").getAsString());
+        return new String[]{String.valueOf(s.uid), s.nickname};
     }
 
     /** This server's record of a team (owner, managers, removed members, red-packet blacklist). */
@@ -553,6 +560,7 @@ public final class ShopServer {
             String key = newToken();
             captchas.put(key, code.toString());
             lastCaptcha = code.toString();
+            System.out.println("CAPTCHA " + lastCaptcha);
             return map("key", key, "img", "data:image/png;base64," + Base64.getEncoder().encodeToString(Png.captcha(lastCaptcha)));
         });
         route("POST api/auth/logout", (r, t) -> {

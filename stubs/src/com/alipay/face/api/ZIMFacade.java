@@ -1,7 +1,7 @@
 // Local stand-in for the Alipay face-verification SDK's com.alipay.face.api.ZIMFacade (no registry
-// serves it): the face check is a device and identity service, so verify answers "not verified"
-// (code 1001) on the main thread, unless a test has called setVerifyCode for the next verify
-// (1000 = verified); that code is used once.
+// serves it): the face check is a device and identity service, so verify answers "verified"
+// (code 1000) on the main thread, unless a test has called setVerifyCode for the next verify
+// (1001 = not verified); that code is used once.
 package com.alipay.face.api;
 
 import android.content.Context;
@@ -11,8 +11,8 @@ import android.os.Looper;
 import java.util.Map;
 
 public class ZIMFacade {
-    public static final int NOT_VERIFIED = 1001;
-    private static int verifyCode = NOT_VERIFIED;
+    public static final int VERIFIED = 1000;
+    private static int verifyCode = VERIFIED;
 
     public static void setVerifyCode(int code) {
         verifyCode = code;
@@ -28,8 +28,8 @@ public class ZIMFacade {
     public void verify(String certifyId, boolean useMsgBox, Map<String, String> extParams, ZIMCallback callback) {
         ZIMResponse response = new ZIMResponse();
         response.code = verifyCode;
-        response.reason = verifyCode == 1000 ? "verified" : "not verified";
-        verifyCode = NOT_VERIFIED;
+        response.reason = verifyCode == VERIFIED ? "verified" : "not verified";
+        verifyCode = VERIFIED;
         new Handler(Looper.getMainLooper()).post(() -> callback.response(response));
     }
 }
