@@ -121,6 +121,7 @@ class CartJobTest {
         tapRow("待发货")
         assertFalse(has("等待买家付款"))
         tapRow("待付款")
+        assertEquals(1, phone.texts().count { it.endsWith("] 星河智能手机 8GB+128GB") })
         tapRow("tvTicketClose")
         assertTrue(phone.activity is TicketDetailActivity && has("订单详情") && has("星河智能手机 8GB+128GB") && has("继续付款"))
         phone.back()

@@ -55,6 +55,8 @@ class GoodsJobTest : MallGoodsBase() {
         phone.settle()
         assertEquals(2, (phone.activity as HomeActivity).supportFragmentManager.fragments.filterIsInstance<ClassifyShowFragment>().single().page)
         assertEquals(listOf("海南香蕉 3斤"), names())
+        phone.back()
+        assertEquals(listOf("数码家电", "食品生鲜", "服饰鞋包"), column("rvClassifyName", R.id.tvClassifyName))
     }
 
     @Test

@@ -99,7 +99,7 @@ class MallJobTest : MallGoodsBase() {
         assertEquals(listOf("海南香蕉 3斤", "新鲜红富士苹果 5斤装"), column("rvRecommend", R.id.tvGoodsName))
         phone.back().click("clSearch")
         assertEquals("", (phone.activity as ClassifyShowActivity).productId)
-        assertEquals(7, (phone.find("rvRecommend") as RecyclerView).adapter!!.itemCount)
+        assertEquals(5, (phone.find("rvRecommend") as RecyclerView).adapter!!.itemCount) // the VIP goods it asks for
     }
 
     @Test

@@ -85,8 +85,7 @@ class MessageJobTest {
 
     @Test
     fun j33MessageCenterOpensNoticesLogisticsInteractionAndTicket() {
-        start()
-        open("/message/message")
+        start().click("navigation_shoppingMine").click("ivMessage")
         assertEquals(MessageActivity::class.java, phone.activity.javaClass)
         assertEquals(listOf("[] 王五\n你好"), conversations())
 

@@ -7,6 +7,7 @@ import com.example.dypreferred.ui.login.LoginActivity
 import com.example.host.Phone
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +37,14 @@ class StartJobTest {
         phone.start()
         assertNull(ShadowDialog.getLatestDialog())
         assertEquals(LoginActivity::class.java, phone.activity.javaClass)
+    }
+
+    @Test
+    fun decliningTheAgreementClosesTheApp() {
+        val splash = phone.start().activity
+        phone.click("tv_cancel")
+        assertTrue(splash.isFinishing)
+        assertFalse(AppContext.getFirstEnterApp())
     }
 
     @Test

@@ -595,6 +595,23 @@ public final class ShopServer {
                     "image", r.str("image"), "addTime", now()));
             return "提交成功，感谢您的反馈";
         });
+        Map<Long, String> goodNums = new HashMap<>();   // uid -> the good number made for the user
+        route("GET api/user/create_good_num", (r, t) -> {
+            User u = me(r);
+            while (!goodNums.containsKey(u.uid)) {
+                String n = String.valueOf(10_000_000 + RANDOM.nextInt(90_000_000));
+                if (!goodNums.containsValue(n)) goodNums.put(u.uid, n);
+            }
+            return map("goodNum", goodNums.get(u.uid));
+        });
+        route("GET api/user/check_goodNum", (r, t) -> {
+            User u = me(r);
+            String n = r.q("goodNum");
+            if (!n.matches("\\d+")) throw new Fail(500, "靓号须为数字");
+            boolean taken = goodNums.entrySet().stream().anyMatch(e -> e.getValue().equals(n) && e.getKey() != u.uid)
+                    || users.values().stream().anyMatch(o -> o != u && String.valueOf(o.uid).equals(n));
+            return map("goodNum", n, "usable", !taken);
+        });
         route("POST api/api/upload", (r, t) -> {
             me(r);
             Object[] f = r.filePart();
@@ -759,6 +776,7 @@ public final class ShopServer {
             List<JsonObject> list = products.values().stream()
                     .filter(p -> keyword.isEmpty() || pstr(p, "storeName").contains(keyword) || pstr(p, "keyword").contains(keyword))
                     .filter(p -> cates.isEmpty() || cates.contains(p.get("cateId").getAsInt()))
+                    .filter(p -> !r.q("isVip").equals("1") || pflag(p, "vip"))
                     .collect(Collectors.toList());
             Comparator<JsonObject> order = null;
             if (!r.q("priceOrder").isEmpty()) order = Comparator.comparing(p -> new BigDecimal(pstr(p, "price")));

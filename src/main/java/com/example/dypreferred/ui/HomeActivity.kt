@@ -3,6 +3,7 @@ package com.example.dypreferred.ui
 import android.content.Context
 import android.os.Bundle
 import android.util.AttributeSet
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
@@ -32,6 +33,7 @@ class HomeActivity : AbstractDataBindingActivity<ActivityHomeBinding>() {
 
     /**
      * Shows a graph's fragment destination (android:name) in the tab container, with the navigation arguments.
+     * A bottom-menu tab starts afresh; any other destination goes on the back stack, so that back returns to its tab.
      */
     @Navigator.Name("fragment")
     inner class TabNavigator : Navigator<TabNavigator.Destination>() {
@@ -49,7 +51,10 @@ class HomeActivity : AbstractDataBindingActivity<ActivityHomeBinding>() {
         override fun navigate(destination: Destination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Extras?): NavDestination {
             val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, destination.className)
             fragment.arguments = args
-            supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment_activity_home, fragment).commit()
+            val tab = mViewBinding.navView.menu.findItem(destination.id) != null
+            if (tab) supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment_activity_home, fragment)
+                .apply { if (!tab) addToBackStack(null) }.commit()
             return destination
         }
     }

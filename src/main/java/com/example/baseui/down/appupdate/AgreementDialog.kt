@@ -2,7 +2,6 @@ package com.example.baseui.down.appupdate
 
 import android.app.Activity
 import android.app.Dialog
-import android.content.Context
 import android.os.Bundle
 import android.widget.TextView
 import com.example.baseui.R
@@ -10,7 +9,7 @@ import com.example.baseui.R
 /**
  * The service agreement and privacy policy, asked once before the app starts; declining closes the app.
  */
-class AgreementDialog(context: Context) : Dialog(context) {
+class AgreementDialog(private val activity: Activity) : Dialog(activity) {
     private var onAgree: (() -> Unit)? = null
 
     fun setOnAgreeListener(listener: () -> Unit) {
@@ -23,7 +22,7 @@ class AgreementDialog(context: Context) : Dialog(context) {
         setCancelable(false)
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
             dismiss()
-            (context as? Activity)?.finish()
+            activity.finish()
         }
         findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
             dismiss()

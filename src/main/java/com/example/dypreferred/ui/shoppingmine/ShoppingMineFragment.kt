@@ -16,6 +16,7 @@ import com.example.baseui.base.AppContext
 import com.example.baseui.ex.setCircleUrl
 import com.example.baseui.retrofit.MyObserver
 import com.example.baseui.retrofit.NetworkHelper
+import com.example.baseui.util.RouterConstants
 import com.example.baseui.util.util.LogUtils
 import com.example.baseui.util.util.RxHelper
 import com.example.baseui.util.util.ToastUtil
@@ -180,7 +181,7 @@ class ShoppingMineFragment : AbstractDataBindingFragment<FragmentShoppingMineBin
       "/member/center".intentActivity()
     }
     mViewBinding.ivMessage.multiClickListener{
-
+      RouterConstants.MESSAGE.intentActivity()
     }
 
   }

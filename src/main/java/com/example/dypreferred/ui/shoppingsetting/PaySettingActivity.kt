@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.aracoix.register.RegisterAdapter
 import com.aracoix.register.RegisterOnClick
 import com.example.baseui.base.AppContext
+import com.example.baseui.util.RouterConstants
 import com.example.dypreferred.R
 import com.example.dypreferred.base.BaseRecyclerViewActivity
 import com.example.dypreferred.bean.reuslt.ResultUserInfo
@@ -42,9 +43,9 @@ class PaySettingActivity : BaseRecyclerViewActivity() {
             val accessToken = AppContext.getAccessToken()
             if (!accessToken.isNullOrEmpty()) {
                 val resultUserInfo = AppContext.getResultUserInfo() as ResultUserInfo
-                setDaList.add(SetData("实名认证", "", 1, null, resultUserInfo.realName))
+                setDaList.add(SetData("实名认证", RouterConstants.REAL_PERSON, 1, null, resultUserInfo.realName))
                 setDaList.add(SetData("支付密码管理", "/set/pay_password", 1, null, ""))
-                setDaList.add(SetData("银行卡管理", "", 1, null, ""))
+                setDaList.add(SetData("银行卡管理", RouterConstants.BANK, 1, null, ""))
             }
         }
     }

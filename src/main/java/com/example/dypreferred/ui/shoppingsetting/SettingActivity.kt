@@ -50,7 +50,11 @@ class SettingActivity : BaseRecyclerViewActivity() {
                     })
                 } else {
                     RegisterItem(SetViewHolder::class.java, RegisterOnClick { _, i ->
-                        intentActivity(setDaList[i].setActivity!!)
+                        if (setDaList[i].setName == getString(R.string.set_agreement)) {
+                            intentActivity(setDaList[i].setActivity, "set_web_view_title", "file:///android_asset/userProtocol.html", "服务协议")
+                        } else {
+                            intentActivity(setDaList[i].setActivity!!)
+                        }
                     })
                 }
             }
@@ -114,7 +118,7 @@ class SettingActivity : BaseRecyclerViewActivity() {
                 null
             )
         )
-        setDaList.add(SetData(getString(R.string.set_agreement), "", 10, null, null))
+        setDaList.add(SetData(getString(R.string.set_agreement), "/set/web_view", 10, null, null))
         setDaList.add(
             SetData(
                 getString(R.string.set_suggestion),

@@ -1,5 +1,6 @@
 package com.example.dypreferred.ui.shoppingticket.viewholder
 
+import android.view.View
 import bean.reuslt.ResultOrderList
 import com.alibaba.android.arouter.launcher.ARouter
 import com.aracoix.register.BaseRegisterViewHolder
@@ -24,6 +25,7 @@ class TicketPaidViewHolder(override val mBinding: ItemTicketPaidBinding) :
             tvTicketGoods.text = data.cartInfo[0].productInfo.storeName
             tvTicketClose.text = data._status._msg
             tvShopName.text = data.createTime
+            group5.visibility = View.GONE
             tvTicketPaid.addMultiClickListener()
             tvAddress.multiClickListener { intentActivity("/common/address", "/common/address", 0) }
             root.multiClickListener { openTicketDetail(data) }
