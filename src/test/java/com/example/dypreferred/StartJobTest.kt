@@ -41,9 +41,8 @@ class StartJobTest {
 
     @Test
     fun decliningTheAgreementClosesTheApp() {
-        val splash = phone.start().activity
-        phone.click("tv_cancel")
-        assertTrue(splash.isFinishing)
+        phone.start().click("tv_cancel")
+        assertTrue(phone.closed)
         assertFalse(AppContext.getFirstEnterApp())
     }
 

@@ -117,20 +117,15 @@ class Phone {
     }
 
     /**
-     * Taps the view with that id name; else, as a finger on that text, the nearest clickable view that holds it,
-     * trying each view that shows the text until a tap does something.
+     * Taps, as a finger would, the nearest clickable view that holds the view with that id name; else that holds that
+     * text, trying each view that shows it until a tap does something.
      */
     fun click(key: String) = also {
         val all = roots().asReversed().flatMap { views(it).toList() }
-        val byId = all.firstOrNull { idName(it) == key }
-        if (byId != null) {
-            byId.performClick()
-        } else {
-            val holders = all.filter { it is TextView && it.text.toString() == key }
-                .map { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }.distinct()
-            if (holders.isEmpty()) throw NoSuchElementException("no view $key")
-            holders.firstOrNull { it.performClick() || it is CompoundButton }
-        }
+        val shown = all.firstOrNull { idName(it) == key }?.let { listOf(it) } ?: all.filter { it is TextView && it.text.toString() == key }
+        if (shown.isEmpty()) throw NoSuchElementException("no view $key")
+        shown.map { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }.distinct()
+            .firstOrNull { it.performClick() || it is CompoundButton }
         settle()
     }
 
