@@ -1,7 +1,7 @@
 package com.example.dypreferred
 
 import android.content.Intent
-import android.view.ViewGroup
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.activity.ComponentActivity
@@ -49,6 +49,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * J34–J37: red packets and transfers in a chat, their records and bubbles; friends, team applications,
@@ -111,10 +112,9 @@ class ChatJobTest {
         phone.settle()
     }
 
-    /** Taps the list row showing the text (its clUser area where the row has one). */
+    /** Taps the list row showing the text, as a finger does: the nearest clickable view that holds the text. */
     private fun tapRow(text: String) {
-        val row = phone.find(text).parent as ViewGroup
-        ((0 until row.childCount).map { row.getChildAt(it) }.firstOrNull { phone.idName(it) == "clUser" } ?: row).performClick()
+        generateSequence(phone.find(text)) { it.parent as? View }.first { it.isClickable }.performClick()
         phone.settle()
     }
 
@@ -284,6 +284,7 @@ class ChatJobTest {
     }
 
     @Test
+    @Config(qualifiers = "h780dp")  // a phone's height: the rows sit below the tabs
     fun j35RedPacketRecordsByTabAndMonth() {
         loggedIn()
         LocalIm.createTeam("t1", "相亲相爱", me, friend)
@@ -295,6 +296,7 @@ class ChatJobTest {
         assertTrue(phone.texts().containsAll(listOf("[tvAmount] 共1个红包", "[tvMoney] 3.00")))
         phone.click("tvMySend")
         assertTrue(phone.texts().containsAll(listOf("[tvAmount] 共2个红包", "[tvMoney] 4.00")))
+        assertEquals(2, phone.texts().count { it == "[tvName] 红包" })
         val year = Calendar.getInstance().get(Calendar.YEAR)
         phone.click("tvYear")
         (phone.find("wheel_view") as DateWheelLayout).yearWheelView.value = year - 1
@@ -366,6 +368,14 @@ class ChatJobTest {
         loggedIn()
         teamChat(LocalIm.createTeam("t1", "相亲相爱", me, friend))
         return phone.click("群").click("群管理")
+    }
+
+    @Test
+    fun j37TeamMembersAreAllListed() {
+        loggedIn()
+        teamChat(LocalIm.createTeam("t1", "相亲相爱", me, friend, "w5"))
+        phone.click("群").click("群成员")
+        assertEquals(3, phone.texts().count { it.startsWith("[tvUserName] ") })
     }
 
     @Test
