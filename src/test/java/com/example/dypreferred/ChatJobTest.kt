@@ -1,7 +1,6 @@
 package com.example.dypreferred
 
 import android.content.Intent
-import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.activity.ComponentActivity
@@ -49,7 +48,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * J34–J37: red packets and transfers in a chat, their records and bubbles; friends, team applications,
@@ -110,10 +108,7 @@ class ChatJobTest {
     }
 
     /** Taps the list row showing the text, as a finger does: the nearest clickable view that holds the text. */
-    private fun tapRow(text: String) {
-        generateSequence(phone.find(text)) { it.parent as? View }.first { it.isClickable }.performClick()
-        phone.settle()
-    }
+    private fun tapRow(text: String) = phone.click(text)
 
     /** Sends a red packet or transfer of mine through the app server, as the money screens do; returns its id. */
     private fun send(type: Int, cents: Int, session: String, team: Boolean = false): String {
@@ -281,7 +276,6 @@ class ChatJobTest {
     }
 
     @Test
-    @Config(qualifiers = "h780dp")  // a phone's height: the rows sit below the tabs
     fun j35RedPacketRecordsByTabAndMonth() {
         loggedIn()
         LocalIm.createTeam("t1", "相亲相爱", me, friend)
