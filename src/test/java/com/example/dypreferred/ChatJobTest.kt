@@ -1,10 +1,5 @@
 package com.example.dypreferred
 
-import android.content.Intent
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
-import androidx.activity.ComponentActivity
-import androidx.activity.result.contract.ActivityResultContracts
 import com.alibaba.android.arouter.launcher.ARouter
 import com.example.baseui.base.AppContext
 import com.example.dypreferred.ui.shoppingsetting.SetPayPasswrodActivity
@@ -17,19 +12,16 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.auth.AuthService
 import com.netease.nimlib.sdk.auth.LoginInfo
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
-import com.netease.nimlib.sdk.team.constant.TeamTypeEnum
+import com.netease.nimlib.sdk.team.constant.TeamMemberType
 import com.netease.nimlib.sdk.team.model.Team
-import com.netease.yunxin.kit.chatkit.ui.bean.RedPackageReceiveInfo
-import com.netease.yunxin.kit.chatkit.ui.bean.RedPackageUserInfo
-import com.netease.yunxin.kit.chatkit.ui.bean.TranReceiveInfo
 import com.netease.yunxin.kit.chatkit.ui.page.ChatPageActivity
 import com.netease.yunxin.kit.chatkit.ui.page.PaymentActivity
 import com.netease.yunxin.kit.chatkit.ui.page.ReceiveDetailActivity
 import com.netease.yunxin.kit.chatkit.ui.page.RedPackageRecordActivity
+import com.netease.yunxin.kit.chatkit.ui.page.SendCardActivity
 import com.netease.yunxin.kit.chatkit.ui.page.SendLuckRedPackageActivity
 import com.netease.yunxin.kit.chatkit.ui.page.SendRedPackageActivity
 import com.netease.yunxin.kit.contactkit.ui.addfriend.AddFriendActivity
-import com.netease.yunxin.kit.contactkit.ui.model.ContactVerifyInfoBean
 import com.netease.yunxin.kit.contactkit.ui.userinfo.AcceptUserInfoActivity
 import com.netease.yunxin.kit.contactkit.ui.userinfo.AddUserInfoActivity
 import com.netease.yunxin.kit.contactkit.ui.verify.VerifyGroupListActivity
@@ -39,6 +31,7 @@ import com.netease.yunxin.kit.teamkit.ui.activity.TeamDeleteMemberActivity
 import com.netease.yunxin.kit.teamkit.ui.activity.TeamLeaderActivity
 import com.netease.yunxin.kit.teamkit.ui.activity.TeamManagerActivity
 import com.netease.yunxin.kit.teamkit.ui.activity.TeamSetManagerActivity
+import com.netease.yunxin.kit.teamkit.ui.activity.TeamSettingActivity
 import com.netease.yunxin.kit.teamkit.ui.activity.TeamUpdateAnnouncementActivity
 import java.util.Calendar
 import org.junit.After
@@ -58,6 +51,7 @@ class ChatJobTest {
     private val phone = Phone()
     private lateinit var me: String
     private lateinit var friend: String
+    private lateinit var friendToken: String
 
     @After
     fun stop() {
@@ -79,7 +73,7 @@ class ChatJobTest {
 
     /** Me (100 yuan, pay password 123456 unless told not) and a friend, both IM accounts; I am logged in and the app started. */
     private fun loggedIn(payPassword: Boolean = true): Phone {
-        friend = account("13800000002", "李四").second
+        account("13800000002", "李四").let { friendToken = it.first; friend = it.second }
         val (token, accid) = account("13800000001", "张三")
         me = accid
         AppContext.setAccessToken(token)
@@ -92,6 +86,15 @@ class ChatJobTest {
         NIMClient.getService(AuthService::class.java).login(LoginInfo(me, phone.server.imToken(me)))
         return phone.start()
     }
+
+    /** The friend logs in on this phone (app server and IM). */
+    private fun asFriend() {
+        AppContext.setAccessToken(friendToken)
+        NIMClient.getService(AuthService::class.java).login(LoginInfo(friend, phone.server.imToken(friend)))
+    }
+
+    /** From home, the message center's tab (单聊 or 群聊), where the kit's entries are. */
+    private fun messageCenter(tab: String) = phone.click("navigation_shoppingMine").click("ivMessage").click(tab)
 
     /** Opens the one-to-one chat as the app does (XKitRouter's chat page). */
     private fun chatWith(account: String) {
@@ -146,7 +149,7 @@ class ChatJobTest {
     }
 
     @Test
-    fun j35TransferArrivesAsTransferAndPacketDetailShowsTheGrab() {
+    fun j35FriendOpensAndReceivesThePacketAndTheTransferFromTheirBubbles() {
         loggedIn()
         chatWith(friend)
         phone.click("转账")
@@ -155,11 +158,15 @@ class ChatJobTest {
         assertEquals(150, lastAttach()["data"].asJsonObject["totalAmount"].asInt)
         phone.click("红包").type("etMoney", "2").click("tvConfirmMoney").type("pwdPay", "123456")
         val redid = lastAttach()["data"].asJsonObject["redid"].asString
-        // The tap on a packet (kit code, not in the first commit) opens the detail with its info.
-        phone.activity.startActivity(Intent(phone.activity, ReceiveDetailActivity::class.java)
-            .putExtra("receive_detail", RedPackageReceiveInfo("张三", "", redid, "0", "")))
-        phone.settle()
+        asFriend()
+        chatWith(me)
+        phone.click("待领取 ￥2.00")
+        assertEquals(ReceiveDetailActivity::class.java, phone.activity.javaClass)
         assertTrue(phone.texts().any { it.contains("张三发出的红包") })
+        assertEquals(listOf(friend), call("api/get/records?redid=$redid")["data"].asJsonArray.map { it.asJsonObject["uid"].asString })
+        phone.back().click("待领取 ￥1.50")
+        assertEquals(PaymentActivity::class.java, phone.activity.javaClass)
+        assertTrue(phone.texts().contains("[tvClock] 已收款"))
     }
 
     @Test
@@ -186,12 +193,9 @@ class ChatJobTest {
     fun j36SearchAnAccountAndSendAFriendRequest() {
         loggedIn()
         LocalIm.friends.clear()
-        phone.activity.startActivity(Intent(phone.activity, AddFriendActivity::class.java))
-        phone.settle()
-        val search = phone.find("etAddFriendAccount") as EditText
-        search.setText(friend)
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        phone.settle()
+        messageCenter("单聊").click("添加好友")
+        assertEquals(AddFriendActivity::class.java, phone.activity.javaClass)
+        phone.type("etAddFriendAccount", friend).enter("etAddFriendAccount")
         assertEquals(AddUserInfoActivity::class.java, phone.activity.javaClass)
         phone.type("etMessage", "我是张三").click("tvChat")
         val request = LocalIm.systemMessages.last()
@@ -204,8 +208,8 @@ class ChatJobTest {
         loggedIn()
         LocalIm.createTeam("t1", "相亲相爱", me)
         LocalIm.applyJoinTeam(friend, "t1", "想进群")
-        phone.activity.startActivity(Intent(phone.activity, VerifyGroupListActivity::class.java))
-        phone.settle()
+        messageCenter("群聊").click("入群申请")
+        assertEquals(VerifyGroupListActivity::class.java, phone.activity.javaClass)
     }
 
     @Test
@@ -225,13 +229,14 @@ class ChatJobTest {
         assertTrue(LocalIm.teams["t1"]!!.isAllMute)
         phone.click("tvQuit").click("确定")
         assertTrue(LocalIm.teams["t1"] == null)
+        assertFalse(phone.activity is TeamManagerActivity || phone.activity is TeamSettingActivity)
     }
 
     @Test
     fun j34LuckyRedPacketInATeamGoesOutWithItsNumber() {
         loggedIn()
         teamChat(LocalIm.createTeam("t1", "相亲相爱", me, friend))
-        phone.click("红包")
+        phone.click("拼手气红包")
         assertEquals(SendLuckRedPackageActivity::class.java, phone.activity.javaClass)
         phone.toasts()
         phone.type("etMoney", "0.05").type("etNumber", "6").click("tvConfirmMoney")
@@ -248,11 +253,8 @@ class ChatJobTest {
     @Test
     fun j34ExclusiveRedPacketGoesToOneMemberAndOverTheLimitIsRefused() {
         loggedIn()
-        LocalIm.createTeam("t1", "相亲相爱", me, friend)
-        // The team chat's member pick (kit code) opens the page with the member chosen.
-        XKitRouter.withKey("path_send_exclusive_red_package").withContext(phone.activity)
-            .withParam("path_send_exclusive_red_package", RedPackageUserInfo("t1", friend, "李四", "")).navigate()
-        phone.settle()
+        teamChat(LocalIm.createTeam("t1", "相亲相爱", me, friend))
+        phone.click("专属红包").click("李四")
         assertTrue(phone.texts().contains("[tvName] 李四"))
         phone.type("etMoney", "300")
         assertTrue(phone.texts().contains("[tvLimitMoney] 红包金额不可超过200.00元"))
@@ -299,11 +301,9 @@ class ChatJobTest {
     @Test
     fun j35TransferDetailShowsAmountNoteAndWaitingState() {
         loggedIn()
-        val orderId = send(1006, 150, friend)
-        // The tap on a transfer bubble (kit code) opens the detail with its order.
-        phone.activity.startActivity(Intent(phone.activity, PaymentActivity::class.java)
-            .putExtra("receive_detail_tran", TranReceiveInfo(orderId, true)))
-        phone.settle()
+        send(1006, 150, friend)
+        chatWith(friend)
+        phone.click("待领取 ￥1.50")
         assertTrue(phone.texts().containsAll(listOf("[tvClock] 等待对方收取", "[tvMoney] 1.50", "[tvTranMoneyContent] 饭钱")))
         assertFalse(phone.texts().any { it.startsWith("[tvReceiveTimeTip]") })
     }
@@ -313,12 +313,9 @@ class ChatJobTest {
         loggedIn()
         LocalIm.friends.clear()
         val request = LocalIm.friendRequest(me, friend, "我是张三")
-        NIMClient.getService(AuthService::class.java).login(LoginInfo(friend, phone.server.imToken(friend)))
-        // The friend's verify list (kit code) opens the request.
-        phone.activity.startActivity(Intent(phone.activity, AcceptUserInfoActivity::class.java)
-            .putExtra("contact_accountId", me).putExtra("im_message", request.content)
-            .putExtra("im_message_id", arrayListOf(request.id)).putExtra("im_message_object", ContactVerifyInfoBean(request)))
-        phone.settle()
+        asFriend()
+        messageCenter("单聊").click("好友申请").click("同意")
+        assertEquals(AcceptUserInfoActivity::class.java, phone.activity.javaClass)
         phone.click("同意")
         assertTrue(LocalIm.friendsOf(me).containsKey(friend) && LocalIm.friendsOf(friend).containsKey(me))
         assertEquals(SystemMessageInfoStatus.Passed, request.infoStatus)
@@ -336,22 +333,39 @@ class ChatJobTest {
     }
 
     @Test
-    fun j36ContactCardSentToAFriendArrivesAs1002() {
+    fun j36MyContactCardSentToAFriendArrivesAs1002() {
         loggedIn()
-        // The card share on a profile (kit code) opens the contact pick with the card.
-        XKitRouter.withKey("path_add_group").withContext(phone.activity)
-            .withParam("im_send_select_single_title", "发送名片").withParam("SESSION_TYPE_IS_TEAM", false)
-            .withParam("im_send_card_name", "张三").withParam("im_send_card_account", me).withParam("im_send_card_avatar", "")
-            .navigate()
-        phone.settle()
-        tapRow(LocalIm.user(friend).name)
-        phone.click("发送")
+        chatWith(friend)
+        phone.click("名片")
+        assertEquals(SendCardActivity::class.java, phone.activity.javaClass)
+        phone.click("李四").click("确认")
         val message = LocalIm.messages.last()
         assertEquals(friend, message.sessionId)
         assertEquals(SessionTypeEnum.P2P, message.sessionType)
         assertEquals(1002, lastAttach()["type"].asInt)
         assertEquals(me, lastAttach()["data"].asJsonObject["cardAccount"].asString)
         assertEquals("张三", lastAttach()["data"].asJsonObject["cardName"].asString)
+    }
+
+    @Test
+    fun j36AFriendsCardSentIntoATeam() {
+        loggedIn()
+        teamChat(LocalIm.createTeam("t1", "相亲相爱", me, "w5"))
+        phone.click("名片").click("李四").click("发送")
+        assertEquals("t1", LocalIm.messages.last().sessionId)
+        assertEquals(1002, lastAttach()["type"].asInt)
+        assertEquals(friend, lastAttach()["data"].asJsonObject["cardAccount"].asString)
+    }
+
+    @Test
+    fun j36PickedFriendsMakeANewTeamOwnedByMe() {
+        loggedIn()
+        messageCenter("群聊").click("发起群聊").click("李四").click("确定")
+        assertEquals(ChatPageActivity::class.java, phone.activity.javaClass)
+        val team = LocalIm.myTeams().single()
+        assertEquals("张三、李四", team.name)
+        assertEquals(TeamMemberType.Owner, LocalIm.member(team.id, me).type)
+        assertEquals(TeamMemberType.Normal, LocalIm.member(team.id, friend).type)
     }
 
     /** Logged in, owner of t1 with the friend in it, on its management page from the team chat. */
@@ -376,6 +390,7 @@ class ChatJobTest {
         tapRow(LocalIm.user(friend).name)
         phone.click("tvConfirm")
         assertEquals(friend, phone.server.team("t1").owner)
+        assertEquals(listOf(TeamMemberType.Normal, TeamMemberType.Owner), listOf(me, friend).map { LocalIm.member("t1", it).type })
         assertFalse(phone.activity is TeamLeaderActivity || phone.activity is TeamManagerActivity)
     }
 
@@ -385,8 +400,10 @@ class ChatJobTest {
         assertEquals(TeamSetManagerActivity::class.java, phone.activity.javaClass)
         tapRow(LocalIm.user(friend).name)
         assertEquals(setOf(friend), phone.server.team("t1").managers)
+        assertEquals(TeamMemberType.Manager, LocalIm.member("t1", friend).type)
         tapRow(LocalIm.user(friend).name)
         assertTrue(phone.server.team("t1").managers.isEmpty())
+        assertEquals(TeamMemberType.Normal, LocalIm.member("t1", friend).type)
     }
 
     @Test
@@ -399,6 +416,7 @@ class ChatJobTest {
         phone.click("tvConfirm")
         assertTrue(phone.toasts().contains("删除群成员成功"))
         assertEquals(setOf(friend), phone.server.team("t1").removed)
+        assertTrue(LocalIm.member("t1", friend) == null)
     }
 
     @Test
@@ -420,12 +438,7 @@ class ChatJobTest {
         val team = LocalIm.createTeam("t1", "相亲相爱", me, friend)
         team.announcement = "周五聚餐"
         teamChat(team)
-        phone.click("群")
-        // The announcement row of the team settings (kit code) opens the page through its launch method.
-        val launcher = (phone.activity as ComponentActivity).activityResultRegistry
-            .register("announcement", ActivityResultContracts.StartActivityForResult()) {}
-        TeamUpdateAnnouncementActivity.launch(phone.activity, true, TeamTypeEnum.Advanced, "t1", team.name, team.announcement, false, launcher)
-        phone.settle()
+        phone.click("群").click("群公告")
         assertTrue(phone.texts().contains("[etName] 周五聚餐"))
         phone.type("etName", "周六聚餐").click("tvConfirm")
         assertEquals("周六聚餐", LocalIm.teams["t1"]!!.announcement)

@@ -109,5 +109,6 @@ class GoodsJobTest : MallGoodsBase() {
         val service = JsonParser.parseString(phone.serverCall("api/wyim/get_customer_info")).asJsonObject["data"].asJsonObject["uid"].asString
         assertEquals(ChatPageActivity::class.java, phone.activity.javaClass)
         assertEquals(service, phone.activity.intent.getStringExtra("chat_account_id"))
+        assertTrue(phone.texts().contains("[] 官方客服"))
     }
 }

@@ -3,7 +3,7 @@
  * the manifest's launcher with the local replacement of the app server (stubs/server) running and the app pointed
  * at it, and it follows the activities the app starts and finishes (launching them, returning their results), as
  * the phone would. The IM replacement (LocalIm) is joined to that server as the IM cloud is to the real one: it looks
- * the accounts' tokens up there and takes the messages the server posts. StartApp drives it from typed commands; the
+ * the accounts' tokens and names up there and takes the messages and team changes the server makes. StartApp drives it from typed commands; the
  * job tests drive it too.
  */
 package com.example.host
@@ -21,6 +21,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.NumberPicker
@@ -67,8 +68,9 @@ class Phone {
         ReflectionHelpers.setField(apiUrl, "_value", NetworkHelper.getDefault())
         LocalIm.reset()
         LocalIm.tokenSource = Function { server.imToken(it) }
+        LocalIm.nameSource = Function { server.imName(it) }
         server.setImPoster(LocalIm::post)
-        server.customerService().let { LocalIm.register(it[0], server.imToken(it[0]), it[1]) }
+        server.setImTeams(LocalIm::setMember)
     }
 
     /** Taps the launcher icon. */
@@ -116,13 +118,17 @@ class Phone {
         settle()
     }
 
+    /** Presses the keyboard's action key (search, done…) in that text field. */
+    fun enter(id: String) = also { (find(id) as EditText).let { it.onEditorAction(it.imeOptions and EditorInfo.IME_MASK_ACTION) }; settle() }
+
     /**
      * Taps, as a finger would, the nearest clickable view that holds the view with that id name; else that holds that
-     * text, trying each view that shows it until a tap does something.
+     * text (or a line of text), trying each view that shows it until a tap does something.
      */
     fun click(key: String) = also {
         val all = roots().asReversed().flatMap { views(it).toList() }
         val shown = all.firstOrNull { idName(it) == key }?.let { listOf(it) } ?: all.filter { it is TextView && it.text.toString() == key }
+            .ifEmpty { all.filter { it is TextView && key in it.text.lines() } }
         if (shown.isEmpty()) throw NoSuchElementException("no view $key")
         shown.map { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }.distinct()
             .firstOrNull { it.performClick() || it is CompoundButton }

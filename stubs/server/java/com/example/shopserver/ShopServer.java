@@ -9,7 +9,8 @@
 // name and ID number match the check_auth session, unless a test calls setFaceVerified(phone, false).
 //   ShopServer server = ShopServer.start(0);  server.url();  server.stop();
 // Test hooks: setPaid, setFaceVerified, smsCode, lastCaptcha, addUser. For the IM replacement: imToken,
-// customerService, setImPoster (red packets and transfers are posted as chat messages), team.
+// imName, setImPoster (red packets and transfers are posted as chat messages), setImTeams (the team
+// changes this server makes), team.
 package com.example.shopserver;
 
 import com.google.gson.Gson;
@@ -145,6 +146,7 @@ public final class ShopServer {
     private final Map<String, Transfer> transfers = new LinkedHashMap<>();
     private final Map<String, Team> teams = new HashMap<>();
     private ImPoster imPoster;
+    private ImTeams imTeams = (tid, account, type) -> { };
     private int nextId = 1;
     private long nextUid = 100000;
 
@@ -272,10 +274,19 @@ public final class ShopServer {
         imPoster = poster;
     }
 
-    /** The customer-service account: its IM account and nickname. */
-    public synchronized String[] customerService() {
-        User s = byPhone(seed.getAsJsonObject("customerService").get("phone").getAsString());
-        return new String[]{String.valueOf(s.uid), s.nickname};
+    /** The nickname of an IM account, or null: shared with the IM replacement. */
+    public synchronized String imName(String accid) {
+        return imToken(accid) == null ? null : users.get(Long.parseLong(accid)).nickname;
+    }
+
+    /** Takes the team changes this server makes on the IM: a member's new type ("Owner", "Manager", "Normal"), or null when removed. */
+    public interface ImTeams {
+        void member(String tid, String account, String type);
+    }
+
+    /** Set by the IM replacement, as the real server tells the IM cloud. */
+    public synchronized void setImTeams(ImTeams teams) {
+        imTeams = teams;
     }
 
     /** This server's record of a team (owner, managers, removed members, red-packet blacklist). */
@@ -1378,6 +1389,17 @@ public final class ShopServer {
             return map("orderId", x.orderId, "uid", String.valueOf(x.from), "toUid", x.to, "price", x.amount.toPlainString(),
                     "comment", x.comment, "payTime", x.payTime, "receiveTime", x.receiveTime, "paid", x.paid);
         });
+        route("GET api/transfer_receive", (r, t) -> {
+            User u = me(r);
+            Transfer x = transfers.get(r.q("orderId"));
+            if (x == null) throw new Fail(500, "转账记录不存在");
+            if (!x.to.equals(String.valueOf(u.uid))) throw new Fail(500, "只有收款人可以收款");
+            if (x.paid != 1 || System.currentTimeMillis() >= x.expiresAt) throw new Fail(500, "该转账已无法收款");
+            x.paid = 3;
+            x.receiveTime = now();
+            credit(u, x.amount, 12, "收到转账", "收到转账" + x.orderId);
+            return new Done("收款成功");
+        });
         route("POST api/redpacket/set_blacks", (r, t) -> {
             me(r);
             JsonElement body = JsonParser.parseString(r.text());
@@ -1393,12 +1415,18 @@ public final class ShopServer {
         });
         route("POST api/wy/add_administrators", (r, t) -> {
             me(r);
-            team(r.str("groupId")).managers.addAll(accounts(r.str("members")));
+            for (String a : accounts(r.str("members"))) {
+                team(r.str("groupId")).managers.add(a);
+                imTeams.member(r.str("groupId"), a, "Manager");
+            }
             return new Done("设置成功");
         });
         route("POST api/wy/del_administrators", (r, t) -> {
             me(r);
-            team(r.str("groupId")).managers.removeAll(accounts(r.str("members")));
+            for (String a : accounts(r.str("members"))) {
+                team(r.str("groupId")).managers.remove(a);
+                imTeams.member(r.str("groupId"), a, "Normal");
+            }
             return new Done("设置成功");
         });
         route("POST api/wy/kick_group", (r, t) -> {
@@ -1407,6 +1435,7 @@ public final class ShopServer {
             for (String a : accounts(r.str("members"))) {
                 team.removed.add(a);
                 team.managers.remove(a);
+                imTeams.member(r.str("groupId"), a, null);
             }
             return new Done("删除成功");
         });
@@ -1417,6 +1446,8 @@ public final class ShopServer {
             team.owner = to;
             team.managers.remove(to);
             if (r.str("leave").equals("2")) team.managers.remove(String.valueOf(u.uid));
+            imTeams.member(r.str("groupId"), to, "Owner");
+            imTeams.member(r.str("groupId"), String.valueOf(u.uid), "Normal");
             return new Done("转让成功");
         });
         // leave, dismiss and join are carried out on the IM; this server only answers them

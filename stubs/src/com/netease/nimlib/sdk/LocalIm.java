@@ -1,9 +1,10 @@
 // Local stand-in for the NetEase IM cloud (neither the SDK nor the cloud can be had): the state
 // of a small in-memory IM shared by the stand-ins of the SDK and of the kits. Accounts are the ones
-// the app server created (create_wyuser): register them here, or set tokenSource to look their
-// tokens up (e.g. the server replacement's imToken); login checks the token. Friends, friend and
-// team requests (system messages), teams with their members and messages live here; post() takes
-// the custom messages the app server sends (red packets, transfers), in the form of its ImPoster.
+// the app server created (create_wyuser): register them here, or set tokenSource and nameSource
+// to look their tokens and names up (e.g. the server replacement's imToken and imName); login
+// checks the token. Friends, friend and team requests (system messages), teams with their members
+// and messages live here; post() takes the custom messages the app server sends (red packets,
+// transfers), in the form of its ImPoster, and setMember the team changes it makes.
 package com.netease.nimlib.sdk;
 
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -35,6 +36,8 @@ public final class LocalIm {
   public static final Map<String, NimUserInfo> users = new HashMap<>();
   /** Looks an account's token up when it was not registered (e.g. server::imToken). */
   public static Function<String, String> tokenSource;
+  /** Looks an account's name up (e.g. server::imName); a name found there is the account's name. */
+  public static Function<String, String> nameSource;
   public static MsgAttachmentParser parser;
   /** owner account -> friend account -> alias */
   public static final Map<String, Map<String, String>> friends = new HashMap<>();
@@ -63,7 +66,17 @@ public final class LocalIm {
   }
 
   public static NimUserInfo user(String account) {
-    return users.computeIfAbsent(account, a -> new NimUserInfo(a, a));
+    NimUserInfo user = users.computeIfAbsent(account, a -> new NimUserInfo(a, a));
+    String name = nameSource == null ? null : nameSource.apply(account);
+    if (name != null) {
+      user.name = name;
+    }
+    return user;
+  }
+
+  /** The user info of an account known here or to the token source, else null. */
+  public static NimUserInfo known(String account) {
+    return account != null && exists(account) ? user(account) : null;
   }
 
   public static InvocationFuture<LoginInfo> login(LoginInfo info) {
@@ -179,6 +192,16 @@ public final class LocalIm {
     return teamMembers.computeIfAbsent(tid, t -> new LinkedHashMap<>());
   }
 
+  /** A team change made by the app server: the member's new type ("Owner", "Manager", "Normal"), or null when removed. */
+  public static void setMember(String tid, String account, String type) {
+    TeamMember member = member(tid, account);
+    if (type == null) {
+      members(tid).remove(account);
+    } else if (member != null) {
+      member.type = TeamMemberType.valueOf(type);
+    }
+  }
+
   public static TeamMember member(String tid, String account) {
     return account == null ? null : members(tid).get(account);
   }
@@ -201,6 +224,7 @@ public final class LocalIm {
   public static void reset() {
     account = null;
     tokenSource = null;
+    nameSource = null;
     tokens.clear();
     users.clear();
     friends.clear();

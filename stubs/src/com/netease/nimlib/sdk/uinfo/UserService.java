@@ -10,7 +10,7 @@ import java.util.Map;
 
 public class UserService {
   public NimUserInfo getUserInfo(String account) {
-    return LocalIm.users.get(account);
+    return LocalIm.known(account);
   }
 
   public InvocationFuture<Void> updateUserInfo(Map<UserInfoFieldEnum, Object> fields) {

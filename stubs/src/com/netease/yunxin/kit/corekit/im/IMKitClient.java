@@ -15,7 +15,7 @@ public class IMKitClient {
   }
 
   public static UserInfo getUserInfo() {
-    return LocalIm.account == null ? null : UserInfo.of(LocalIm.users.get(LocalIm.account));
+    return LocalIm.account == null ? null : UserInfo.of(LocalIm.known(LocalIm.account));
   }
 
   public static void setLoginInfo(LoginInfo info) {

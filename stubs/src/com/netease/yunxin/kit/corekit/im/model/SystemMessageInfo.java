@@ -68,6 +68,6 @@ public class SystemMessageInfo implements Serializable {
   }
 
   public UserInfo getFromUserInfo() {
-    return UserInfo.of(LocalIm.users.get(fromAccount));
+    return UserInfo.of(LocalIm.known(fromAccount));
   }
 }

@@ -1,4 +1,5 @@
-// Local stand-in for the NetEase IM UI kit (no registry serves it): a plain list of a team's members.
+// Local stand-in for the NetEase IM UI kit (no registry serves it): a plain list of a team's members. Opened with "team_pick", a tap
+// on a member other than the current account returns it as "team_member".
 package com.netease.yunxin.kit.teamkit.ui.activity;
 
 import android.content.Context;
@@ -21,12 +22,19 @@ public class TeamMemberListActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     Team team = (Team) getIntent().getSerializableExtra("team_info");
+    boolean pick = getIntent().getBooleanExtra("team_pick", false);
     LinearLayout root = new LinearLayout(this);
     root.setOrientation(LinearLayout.VERTICAL);
     if (team != null) {
       for (TeamMember m : LocalIm.members(team.getId()).values()) {
         TextView row = new TextView(this);
         row.setText(LocalIm.user(m.getAccount()).getName());
+        if (pick && !m.getAccount().equals(LocalIm.account)) {
+          row.setOnClickListener(v -> {
+            setResult(RESULT_OK, new Intent().putExtra("team_member", m.getAccount()));
+            finish();
+          });
+        }
         root.addView(row);
       }
     }

@@ -1,5 +1,6 @@
-// Local stand-in for the NetEase IM UI kit (no registry serves it): a team's info page: name, announcement, members and management. instance
-// (the shown page, or null) is the app's addition.
+// Local stand-in for the NetEase IM UI kit (no registry serves it): a team's info page: name, announcement, members and management.
+// The owner and managers open the announcement (TeamUpdateAnnouncementActivity) and management (path_team_manager_page); the page
+// closes once the current account is no longer in the team. instance (the shown page, or null) is the app's addition.
 package com.netease.yunxin.kit.teamkit.ui.activity;
 
 import android.content.Intent;
@@ -8,19 +9,27 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.netease.nimlib.sdk.LocalIm;
+import com.netease.nimlib.sdk.team.constant.TeamMemberType;
 import com.netease.nimlib.sdk.team.model.Team;
+import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.netease.yunxin.kit.common.ui.activities.BaseActivity;
+import com.netease.yunxin.kit.corekit.route.XKitRouter;
 
 public class TeamSettingActivity extends BaseActivity {
   public static TeamSettingActivity instance;
   private static final String PAGES = "com.netease.yunxin.kit.teamkit.ui.activity.";
+  private String teamId;
+  private TextView announcement;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     instance = this;
-    String teamId = getIntent().getStringExtra("team_teamId");
+    teamId = getIntent().getStringExtra("team_teamId");
     Team team = teamId == null ? null : LocalIm.teams.get(teamId);
     if (team == null) {
       finish();
@@ -30,20 +39,39 @@ public class TeamSettingActivity extends BaseActivity {
     root.setOrientation(LinearLayout.VERTICAL);
     TextView name = new TextView(this);
     name.setText(team.getName());
-    TextView announcement = new TextView(this);
-    announcement.setText(team.getAnnouncement());
+    announcement = new TextView(this);
     Button members = new Button(this);
     members.setText("群成员");
     members.setOnClickListener(v -> startActivity(new Intent().setClassName(this, PAGES + "TeamMemberMyListActivity")
         .putExtra("team_info", LocalIm.teams.get(teamId)).putExtra("team_member", LocalIm.member(teamId, LocalIm.account))));
     Button manage = new Button(this);
     manage.setText("群管理");
-    manage.setOnClickListener(v -> startActivity(new Intent().setClassName(this, PAGES + "TeamManagerActivity").putExtra("team_teamId", teamId)));
+    manage.setOnClickListener(v -> XKitRouter.withKey("path_team_manager_page").withContext(this).withParam("team_teamId", teamId).navigate());
     root.addView(name);
     root.addView(announcement);
+    TeamMember me = LocalIm.member(teamId, LocalIm.account);
+    if (me != null && (me.getType() == TeamMemberType.Owner || me.getType() == TeamMemberType.Manager)) {
+      ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), r -> { });
+      Button edit = new Button(this);
+      edit.setText("群公告");
+      edit.setOnClickListener(v -> TeamUpdateAnnouncementActivity.launch(this, true, team.getType(), teamId, team.getName(),
+          team.getAnnouncement(), false, launcher));
+      root.addView(edit);
+    }
     root.addView(members);
     root.addView(manage);
     setContentView(root);
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    Team team = LocalIm.teams.get(teamId);
+    if (team == null || LocalIm.member(teamId, LocalIm.account) == null) {
+      finish();
+      return;
+    }
+    announcement.setText(team.getAnnouncement());
   }
 
   @Override

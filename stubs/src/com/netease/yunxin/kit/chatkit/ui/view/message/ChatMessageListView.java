@@ -1,5 +1,5 @@
 // Local stand-in for the NetEase IM UI kit (no registry serves it): the message list. Custom attachments are shown by the view holder
-// registered for their type (registerCustomViewHolder); other messages as text.
+// registered for their type (registerCustomViewHolder); other messages as text. A tap on a message goes to the item click listener.
 package com.netease.yunxin.kit.chatkit.ui.view.message;
 
 import android.content.Context;
@@ -21,13 +21,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiConsumer;
 
 public class ChatMessageListView extends RecyclerView {
   private static final Map<Integer, Class<? extends ChatBaseMessageViewHolder>> HOLDERS = new HashMap<>();
+  private static BiConsumer<android.view.View, ChatMessageBean> itemClick;
   private final List<ChatMessageBean> messages = new ArrayList<>();
 
   public static void registerCustomViewHolder(int type, Class<? extends ChatBaseMessageViewHolder> holder) {
     HOLDERS.put(type, holder);
+  }
+
+  public static void setItemClickListener(BiConsumer<android.view.View, ChatMessageBean> listener) {
+    itemClick = listener;
   }
 
   public ChatMessageListView(@NonNull Context context, AttributeSet attrs) {
@@ -53,7 +59,13 @@ public class ChatMessageListView extends RecyclerView {
 
       @Override
       public void onBindViewHolder(@NonNull ChatBaseMessageViewHolder holder, int position) {
-        holder.bindData(messages.get(position), position > 0 ? messages.get(position - 1) : null);
+        ChatMessageBean message = messages.get(position);
+        holder.bindData(message, position > 0 ? messages.get(position - 1) : null);
+        holder.itemView.setOnClickListener(v -> {
+          if (itemClick != null) {
+            itemClick.accept(v, message);
+          }
+        });
       }
 
       @Override
