@@ -99,8 +99,11 @@ class Phone {
 
     fun idName(v: View) = if (v.id == View.NO_ID) "" else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("")
 
+    /** The visible views, the top dialog's first. */
+    private fun shown(): List<View> = roots().asReversed().flatMap { views(it).toList() }
+
     /** The visible view with that id name, else with that text; the top dialog first. */
-    fun find(key: String): View = roots().asReversed().flatMap { views(it).toList() }.let { all ->
+    fun find(key: String): View = shown().let { all ->
         all.firstOrNull { idName(it) == key } ?: all.firstOrNull { it is TextView && it.text.toString() == key }
         ?: throw NoSuchElementException("no view $key")
     }
@@ -126,11 +129,11 @@ class Phone {
      * text (or a line of text), trying each view that shows it until a tap does something.
      */
     fun click(key: String) = also {
-        val all = roots().asReversed().flatMap { views(it).toList() }
-        val shown = all.firstOrNull { idName(it) == key }?.let { listOf(it) } ?: all.filter { it is TextView && it.text.toString() == key }
+        val all = shown()
+        val targets = all.firstOrNull { idName(it) == key }?.let { listOf(it) } ?: all.filter { it is TextView && it.text.toString() == key }
             .ifEmpty { all.filter { it is TextView && key in it.text.lines() } }
-        if (shown.isEmpty()) throw NoSuchElementException("no view $key")
-        shown.map { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }.distinct()
+        if (targets.isEmpty()) throw NoSuchElementException("no view $key")
+        targets.map { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }.distinct()
             .firstOrNull { it.performClick() || it is CompoundButton }
         settle()
     }
