@@ -3,7 +3,6 @@ package com.example.dypreferred
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.example.baseui.base.AppContext
 import com.example.dypreferred.bean.reuslt.ResultUserInfo
 import com.example.dypreferred.bean.reuslt.SwitchAccountInfo
@@ -43,10 +42,7 @@ class LoginJobTest {
 
     private fun login(user: String, password: String) = phone.type("etPhone", user).type("etPassword", password).click("btnBig")
 
-    private fun open(path: String) {
-        ARouter.getInstance().build(path).navigation()
-        phone.settle()
-    }
+    private fun open(path: String) = phone.openRoute(path)
 
     private fun smsTo(user: String) = phone.click("btnSmall").type("etVerify", phone.server.smsCode(user))
 

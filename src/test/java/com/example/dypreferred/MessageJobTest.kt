@@ -1,9 +1,7 @@
 package com.example.dypreferred
 
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.example.baseui.base.AppContext
 import com.example.dypreferred.ui.shoppingfunction.HelperCenterActivity
 import com.example.dypreferred.ui.shoppingfunction.InviteActivity
@@ -64,19 +62,14 @@ class MessageJobTest {
         return phone.start()
     }
 
-    private fun open(path: String) = phone.also { ARouter.getInstance().build(path).navigation(); it.settle() }
+    private fun open(path: String) = phone.openRoute(path)
 
     private fun rows(list: String) = (phone.find(list) as RecyclerView).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
 
     private fun tap(list: String, i: Int) = rows(list)[i].performClick().also { phone.settle() }
 
     /** Taps a text where it is shown: the tap lands on its nearest clickable view. */
-    private fun tapOn(text: String) = phone.also {
-        var v: View = it.find(text)
-        while (!v.isClickable) v = v.parent as View
-        v.performClick()
-        it.settle()
-    }
+    private fun tapOn(text: String) = phone.click(text)
 
     private fun text(id: String) = (phone.find(id) as TextView).text.toString()
 

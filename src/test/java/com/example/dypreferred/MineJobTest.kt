@@ -6,7 +6,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import bean.IntentGoodsData
-import com.alibaba.android.arouter.launcher.ARouter
 import com.example.baseui.base.AppContext
 import com.example.dypreferred.ui.shoppingmember.MemberCenterActivity
 import com.example.dypreferred.ui.shoppingmine.MyQrActivity
@@ -67,7 +66,7 @@ class MineJobTest {
         return phone.start()
     }
 
-    private fun open(path: String) = phone.also { ARouter.getInstance().build(path).navigation(); phone.settle() }
+    private fun open(path: String) = phone.openRoute(path)
 
     private fun rows(list: String) = (phone.find(list) as RecyclerView).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
 

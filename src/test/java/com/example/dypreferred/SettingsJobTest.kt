@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.baseui.base.AppContext
 import com.example.dypreferred.bean.reuslt.ResultUserInfo
-import com.example.dypreferred.util.intentActivity
 import com.example.host.Phone
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -59,15 +58,10 @@ class SettingsJobTest {
         phone.start()
     }
 
-    private fun open(path: String) = phone.also { intentActivity(path); it.settle() }
+    private fun open(path: String) = phone.openRoute(path)
 
     /** A tap on a text: the nearest clickable view holding it takes the click. */
-    private fun tap(text: String) = phone.also {
-        var v = it.find(text)
-        while (!v.isClickable) v = v.parent as View
-        v.performClick()
-        it.settle()
-    }
+    private fun tap(text: String) = phone.click(text)
 
     private fun screen() = phone.activity.javaClass.simpleName
 

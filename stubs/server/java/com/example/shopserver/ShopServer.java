@@ -1415,17 +1415,19 @@ public final class ShopServer {
         });
         route("POST api/wy/add_administrators", (r, t) -> {
             me(r);
+            String tid = r.str("groupId");
             for (String a : accounts(r.str("members"))) {
-                team(r.str("groupId")).managers.add(a);
-                imTeams.member(r.str("groupId"), a, "Manager");
+                team(tid).managers.add(a);
+                imTeams.member(tid, a, "Manager");
             }
             return new Done("设置成功");
         });
         route("POST api/wy/del_administrators", (r, t) -> {
             me(r);
+            String tid = r.str("groupId");
             for (String a : accounts(r.str("members"))) {
-                team(r.str("groupId")).managers.remove(a);
-                imTeams.member(r.str("groupId"), a, "Normal");
+                team(tid).managers.remove(a);
+                imTeams.member(tid, a, "Normal");
             }
             return new Done("设置成功");
         });
