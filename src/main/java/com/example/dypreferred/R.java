@@ -20,6 +20,9 @@ public final class R {
         public static final int tv_name=2131232799;
         public static final int et_pay_pwd=2131232800;
         public static final int iv_close=2131232801;
+        public static final int llName=2131232806;
+        public static final int llIdNum=2131232807;
+        public static final int llSendPhone=2131232808;
         public static final int BonusEndTime=2131230723;
         public static final int action_navigation_classifyShowFragment_to_shoppingClassify=2131230801;
         public static final int action_navigation_shoppingClassify_to_classifyShowFragment=2131230802;

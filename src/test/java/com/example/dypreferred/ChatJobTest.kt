@@ -2,6 +2,7 @@ package com.example.dypreferred
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.example.baseui.base.AppContext
+import com.example.dypreferred.ui.shoppingmine.ScanActivity
 import com.example.dypreferred.ui.shoppingsetting.SetPayPasswrodActivity
 import com.example.host.Phone
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout
@@ -195,7 +196,9 @@ class ChatJobTest {
         LocalIm.friends.clear()
         messageCenter("单聊").click("添加好友")
         assertEquals(AddFriendActivity::class.java, phone.activity.javaClass)
-        phone.type("etAddFriendAccount", friend).enter("etAddFriendAccount")
+        phone.click("扫一扫") // the camera permission, declared, is granted at the prompt
+        assertEquals(ScanActivity::class.java, phone.activity.javaClass)
+        phone.back().type("etAddFriendAccount", friend).enter("etAddFriendAccount")
         assertEquals(AddUserInfoActivity::class.java, phone.activity.javaClass)
         phone.type("etMessage", "我是张三").click("tvChat")
         val request = LocalIm.systemMessages.last()
@@ -330,6 +333,9 @@ class ChatJobTest {
         assertEquals(SystemMessageInfoStatus.Declined, LocalIm.systemMessages.last().infoStatus)
         assertTrue(LocalIm.member("t1", friend) == null)
         assertTrue(phone.texts().any { it.endsWith(" 已拒绝") })
+        phone.longClick("李四").click("确认")
+        assertTrue(LocalIm.systemMessages.isEmpty())
+        assertFalse(phone.texts().any { it.endsWith(" 李四") })
     }
 
     @Test

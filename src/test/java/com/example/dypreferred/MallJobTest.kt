@@ -7,9 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import bean.CombinationList
-import bean.FirstList
 import bean.reuslt.Combination
-import bean.reuslt.First
 import com.alibaba.android.arouter.launcher.ARouter
 import com.example.baseui.base.AppContext
 import com.example.dypreferred.ui.HomeActivity
@@ -103,16 +101,12 @@ class MallJobTest : MallGoodsBase() {
     }
 
     @Test
-    fun dayPicksShowTheFirstListElseTheCombinationList() {
-        loggedIn()
-        val first = FirstList(listOf(First(3, "", "59.90", "39.90", "新鲜红富士苹果 5斤装")))
-        val combination = CombinationList(listOf(Combination("", "79.00", "89.00", "每日坚果 两人团")))
-        ARouter.getInstance().build("/mall/day_per").withSerializable("firstList", first)
-            .withSerializable("combinationList", combination).navigation()
-        phone.settle()
+    fun dayPicksShowTheHomesFirstListElseTheCombinationList() {
+        loggedIn().click("每日一品")
         assertEquals(listOf("品牌特惠", "精选好物", "每日更新"), column("rvSubsidyTab", R.id.tvSubsidyTab))
-        assertEquals(listOf("新鲜红富士苹果 5斤装"), column("rvSubsidyGoods", R.id.tvGoodsName))
+        assertEquals(listOf("星河智能手机 8GB+128GB", "新鲜红富士苹果 5斤装", "每日坚果 30袋", "轻便跑步鞋"), column("rvSubsidyGoods", R.id.tvGoodsName))
         phone.back()
+        val combination = CombinationList(listOf(Combination("", "79.00", "89.00", "每日坚果 两人团")))
         ARouter.getInstance().build("/mall/day_per").withSerializable("combinationList", combination).navigation()
         phone.settle()
         assertEquals(listOf("每日坚果 两人团"), column("rvSubsidyGoods", R.id.tvGoodsName))

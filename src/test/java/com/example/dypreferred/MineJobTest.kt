@@ -22,6 +22,7 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeWriter
 import com.netease.nimlib.sdk.LocalIm
 import com.netease.nimlib.sdk.auth.LoginInfo
+import com.netease.yunxin.kit.corekit.route.XKitRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -136,15 +137,20 @@ class MineJobTest {
         assertTrue(phone.serverCall("api/userinfo").contains("\"collectCount\":1"))
     }
 
+    /** The text of the QR code that the code page shows. */
+    private fun shownCode(): String {
+        val bitmap = ((phone.find("ivScan") as ImageView).drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+    }
+
     @Test
     fun j32MyQrCarriesTheAccountAndScanningItBackFindsTheAccount() {
         start().click("navigation_shoppingMine")
         open("/mine/qr")
         assertEquals(MyQrActivity::class.java, phone.activity.javaClass)
         assertEquals("我的二维码", text("tvTitle"))
-        val bitmap = ((phone.find("ivScan") as ImageView).drawable as BitmapDrawable).bitmap
-        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
-        val text = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+        val text = shownCode()
         assertEquals("accId:" + uid(), text)
         phone.click("ivSaveQr")
         assertEquals(listOf("保存成功"), phone.toasts())
@@ -233,6 +239,22 @@ class MineJobTest {
         phone.back()
         scan("teamId:t2")
         assertEquals("AddGroupInfoActivity", phone.activity.javaClass.simpleName)
+    }
+
+    @Test
+    fun j32TheTeamPagesCodeCarriesTheTeamForTheScanner() {
+        start()
+        LocalIm.register("owner", "t", "王五")
+        LocalIm.createTeam("t1", "读书群", "owner", uid())
+        XKitRouter.withKey("imkit://chat/teamChat.page").withParam("chat_account", LocalIm.teams["t1"]).withContext(phone.activity).navigate()
+        phone.settle()
+        phone.click("群").click("群二维码")
+        assertEquals("群二维码", text("tvTitle"))
+        assertEquals("读书群", text("tvNickName"))
+        val code = shownCode()
+        assertEquals("teamId:t1", code)
+        scan(code)
+        assertEquals("ChatPageActivity", phone.activity.javaClass.simpleName)
     }
 
     @Test

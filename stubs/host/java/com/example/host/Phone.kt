@@ -3,14 +3,15 @@
  * the manifest's launcher with the local replacement of the app server (stubs/server) running and the app pointed
  * at it, and it follows the activities the app starts and finishes (launching them, returning their results), as
  * the phone would. The IM replacement (LocalIm) is joined to that server as the IM cloud is to the real one: it looks
- * the accounts' tokens and names up there and takes the messages and team changes the server makes. StartApp drives it from typed commands; the
- * job tests drive it too.
+ * the accounts' tokens and names up there and takes the messages and team changes the server makes. StartApp drives
+ * it from typed commands; the job tests drive it too.
  */
 package com.example.host
 
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -56,6 +57,7 @@ class Phone {
     private val stack = ArrayList<Screen>()
     private var outside: Pair<Activity, Intent>? = null
     private var toastsSeen = 0
+    private var answered: Any? = null
 
     init {
         System.setProperty("app.server.url", server.url())
@@ -128,13 +130,17 @@ class Phone {
      * Taps, as a finger would, the nearest clickable view that holds the view with that id name; else that holds that
      * text (or a line of text), trying each view that shows it until a tap does something.
      */
-    fun click(key: String) = also {
+    fun click(key: String) = press(key, View::isClickable) { it.performClick() || it is CompoundButton }
+
+    /** Holds a finger on the nearest long-clickable view found as click finds it. */
+    fun longClick(key: String) = press(key, View::isLongClickable, View::performLongClick)
+
+    private fun press(key: String, holds: (View) -> Boolean, tap: (View) -> Boolean) = also {
         val all = shown()
         val targets = all.firstOrNull { idName(it) == key }?.let { listOf(it) } ?: all.filter { it is TextView && it.text.toString() == key }
             .ifEmpty { all.filter { it is TextView && key in it.text.lines() } }
         if (targets.isEmpty()) throw NoSuchElementException("no view $key")
-        targets.map { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }.distinct()
-            .firstOrNull { it.performClick() || it is CompoundButton }
+        targets.map { v -> generateSequence(v) { it.parent as? View }.firstOrNull(holds) ?: v }.distinct().firstOrNull(tap)
         settle()
     }
 
@@ -233,6 +239,17 @@ class Phone {
         stack.add(Screen(Robolectric.buildActivity(cls as Class<Activity>, intent).setup(), caller, intent))
     }
 
+    /** Answers the app's prompt for permissions that the manifest declares as a user who taps allow. */
+    private fun allow(activity: Activity) {
+        val request = shadowOf(activity).lastRequestedPermission ?: return
+        val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
+        if (request === answered || !declared.toList().containsAll(request.requestedPermissions.toList())) return
+        answered = request
+        if (outside?.second?.action == PackageManager.ACTION_REQUEST_PERMISSIONS) outside = null
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+    }
+
     /** Lets the app run: the main looper and its clock, the requests on other threads, then started and finished activities. */
     fun settle() {
         repeat(30) {
@@ -242,11 +259,13 @@ class Phone {
                 val started = shadowOf(app).nextStartedActivity ?: break
                 open(started, stack.lastOrNull()?.controller?.get())
             }
+            stack.lastOrNull()?.let { allow(it.controller.get()) }
             val done = stack.filter { it.controller.get().isFinishing }
             if (done.isNotEmpty()) {
                 done.forEach { screen ->
                     stack.remove(screen)
                     val finished = screen.controller.get()
+                    if (outside?.first === finished) outside = null
                     screen.controller.pause().stop().destroy()
                     screen.caller?.takeIf { c -> stack.any { it.controller.get() === c } }?.let {
                         shadowOf(it).receiveResult(screen.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)

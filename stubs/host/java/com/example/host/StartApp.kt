@@ -25,6 +25,7 @@ class StartApp {
                 when (cmd) {
                     "type" -> arg.split(' ', limit = 2).let { phone.type(it[0], it.getOrElse(1) { "" }) }
                     "click" -> phone.click(arg)
+                    "long" -> phone.longClick(arg)
                     "enter" -> phone.enter(arg)
                     "scroll" -> phone.scroll(arg)
                     "open" -> phone.openRoute(arg)
@@ -33,7 +34,7 @@ class StartApp {
                     "png" -> phone.png(File(arg)).also { println("saved $arg") }
                     "pick" -> phone.pick(File(arg))
                     "quit" -> break
-                    else -> println("commands: type ID TEXT | enter ID | click ID-or-TEXT | scroll ID | open PATH | back | show | png FILE | pick FILE | quit")
+                    else -> println("commands: type ID TEXT | enter ID | click ID-or-TEXT | long ID-or-TEXT | scroll ID | open PATH | back | show | png FILE | pick FILE | quit")
                 }
             } catch (e: Exception) {
                 println("! $e")

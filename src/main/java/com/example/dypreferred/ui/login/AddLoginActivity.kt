@@ -77,6 +77,8 @@ class AddLoginActivity : AbstractDataBindingActivity<ActivityLoginBinding>(), Cu
     private fun initLogin() {
         // The screen starts in password mode, matching isPassWord = true.
         mViewBinding.groupVerify.visibility = View.GONE
+        mViewBinding.inPassLogin.tvLoginSelect.text = getString(R.string.password_login)
+        mViewBinding.inRegister.tvLoginSelect.text = getString(R.string.verify_login)
         mViewBinding.inPassLogin.tvLoginSelect.multiClickListener {
             mViewBinding.inPassLogin.tvLoginSelect.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
             mViewBinding.inPassLogin.tvLoginSelect.setTextColor(ContextCompat.getColor(this@AddLoginActivity, R.color.theme_color));

@@ -28,6 +28,7 @@ class RegisterActivity : RegisterAndPasswordActivity() {
             mViewBinding.includeTitle.tvTitle,
             ResourceConstants.STRING_REGISTER
         )
+        RegisterAndPasswordView.selectedTitle(mViewBinding.tvForget, ResourceConstants.STRING_REGISTER)
         RegisterAndPasswordView.selectedButton(
             mViewBinding.includeBtn.btnBig,
             ResourceConstants.STRING_REGISTER_NOW

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bean.BenefitList
+import bean.CombinationList
+import bean.FirstList
 import bean.reuslt.Bast
 import bean.reuslt.Benefit
 import bean.reuslt.CategoryListData
@@ -14,11 +16,13 @@ import bean.reuslt.First
 import bean.reuslt.LikeInfo
 import bean.reuslt.ResultIndex
 import bean.reuslt.Seckill
+import com.alibaba.android.arouter.launcher.ARouter
 import com.aracoix.register.RegisterAdapter
 import com.aracoix.register.RegisterItem
 import com.aracoix.register.RegisterOnClick
 import com.example.baseui.retrofit.MyObserver
 import com.example.baseui.retrofit.NetworkHelper
+import com.example.baseui.util.RouterConstants
 import com.example.baseui.util.launch
 import com.example.baseui.util.util.LogUtils
 import com.example.baseui.util.util.RxHelper
@@ -150,6 +154,10 @@ class HomeFragment : AbstractDataBindingFragment<FragmentShoppingMallBinding>() 
             mViewBinding.rvDayPer,
             RegisterItem(DayPerItemViewHolder::class.java)
         ).loadData(firstList)
+        mViewBinding.tvPer.multiClickListener {
+            ARouter.getInstance().build(RouterConstants.MALL_DAY_PER).withSerializable("firstList", FirstList(firstList))
+                .withSerializable("combinationList", CombinationList(combinationList)).navigation()
+        }
     }
 
     /**

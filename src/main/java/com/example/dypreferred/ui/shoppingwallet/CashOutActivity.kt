@@ -207,6 +207,7 @@ class CashOutActivity :
         tvTitle.text = "提现"
         tv_price.text = "￥${mViewBinding?.etMoney?.text}"
         val payPassword = contentView.findViewById<PwdEditText>(com.example.dypreferred.R.id.et_pay_pwd)
+        contentView.findViewById<View>(com.example.dypreferred.R.id.pwd_edit_text).visibility = View.GONE
         val close = contentView.findViewById<ImageView>(com.example.dypreferred.R.id.iv_close)
         close.setOnClickListener { dialog.dismiss() }
         dialog.setContentView(contentView)

@@ -231,6 +231,7 @@ class RechargeActivity : AbstractDataBindingActivity<ActivityRechargeBinding>() 
         tvForget.visibility = View.INVISIBLE
         //输入，创建输入密码控件
         val mPwdEditText = mView.findViewById<PwdEditText>(R.id.pwd_edit_text)
+        mView.findViewById<View>(R.id.et_pay_pwd).visibility = View.GONE
         val mClose = mView.findViewById<ImageView>(R.id.tvClose)
         mPwdEditText.setPwd(false)
         mClose.setOnClickListener {

@@ -1,6 +1,6 @@
 // Local stand-in for the NetEase IM UI kit (no registry serves it): a team's info page: name, announcement, members and management.
-// The owner and managers open the announcement (TeamUpdateAnnouncementActivity) and management (path_team_manager_page); the page
-// closes once the current account is no longer in the team. instance (the shown page, or null) is the app's addition.
+// The owner and managers open the announcement (TeamUpdateAnnouncementActivity) and management (path_team_manager_page); 群二维码
+// opens the app's code page (/mine/qr) with the team's "teamId:" code; the page closes once the current account is no longer in the team. instance (the shown page, or null) is the app's addition.
 package com.netease.yunxin.kit.teamkit.ui.activity;
 
 import android.content.Intent;
@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.baseui.util.bean.IntentQr;
 import com.netease.nimlib.sdk.LocalIm;
 import com.netease.nimlib.sdk.team.constant.TeamMemberType;
 import com.netease.nimlib.sdk.team.model.Team;
@@ -58,7 +60,12 @@ public class TeamSettingActivity extends BaseActivity {
           team.getAnnouncement(), false, launcher));
       root.addView(edit);
     }
+    Button qr = new Button(this);
+    qr.setText("群二维码");
+    qr.setOnClickListener(v -> ARouter.getInstance().build("/mine/qr").withSerializable("/mine/qr", new IntentQr(true, team.getName(),
+        team.getIcon() == null ? "" : team.getIcon(), "teamId:" + teamId)).navigation(this));
     root.addView(members);
+    root.addView(qr);
     root.addView(manage);
     setContentView(root);
   }
