@@ -79,6 +79,7 @@ class AddLoginActivity : AbstractDataBindingActivity<ActivityLoginBinding>(), Cu
         mViewBinding.groupVerify.visibility = View.GONE
         mViewBinding.inPassLogin.tvLoginSelect.text = getString(R.string.password_login)
         mViewBinding.inRegister.tvLoginSelect.text = getString(R.string.verify_login)
+        mViewBinding.itemBtnRegister.btnSmall.visibility = View.GONE
         mViewBinding.inPassLogin.tvLoginSelect.multiClickListener {
             mViewBinding.inPassLogin.tvLoginSelect.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
             mViewBinding.inPassLogin.tvLoginSelect.setTextColor(ContextCompat.getColor(this@AddLoginActivity, R.color.theme_color));
