@@ -58,6 +58,9 @@ class Phone {
     private var outside: Pair<Activity, Intent>? = null
     private var toastsSeen = 0
     private var answered: Any? = null
+    private val declared by lazy {
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty().toSet()
+    }
 
     init {
         System.setProperty("app.server.url", server.url())
@@ -242,8 +245,7 @@ class Phone {
     /** Answers the app's prompt for permissions that the manifest declares as a user who taps allow. */
     private fun allow(activity: Activity) {
         val request = shadowOf(activity).lastRequestedPermission ?: return
-        val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
-        if (request === answered || !declared.toList().containsAll(request.requestedPermissions.toList())) return
+        if (request === answered || !declared.containsAll(request.requestedPermissions.toList())) return
         answered = request
         if (outside?.second?.action == PackageManager.ACTION_REQUEST_PERMISSIONS) outside = null
         shadowOf(app).grantPermissions(*request.requestedPermissions)
