@@ -24,6 +24,7 @@ fun getProhibitMembers(context: Context, mSessionId: String, getProhibit: ((Bool
             }
 
             override fun onFailure(code: Int, errorMsg: String) {
+                getProhibit(false, errorMsg)
             }
         })
 
@@ -40,7 +41,7 @@ fun setProhibitMembers(context: Context, sendSetBlacks: String, setProhibit: ((B
             }
 
             override fun onFailure(code: Int, error: String?) {
-                setProhibit(true)
+                setProhibit(false)
             }
 
         })
