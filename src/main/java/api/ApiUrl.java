@@ -219,7 +219,7 @@ public interface ApiUrl {
     Observable<BaseResponse<ResultOrderCreate>> orderCreate(@Path("key") String key, @Body SendOderCreate sendOderCreate);
 
     //删除订单
-    @POST("api/order/del")
+    @POST("api/order/del/{key}")
     Observable<BaseResponse<Boolean>> orderDel(@Path("key") String key, @Body SendOderCreate orderCreate);
 
     //获取订单详情
