@@ -65,7 +65,7 @@ public abstract class BaseDataResponseObserver<T> implements Observer<BaseRespon
                             onFailure(response.getStatus(), response.getMsg(), response);
                         }
 
-                    } else if (response.getMsg() != null) {
+                    } else if (response.getStatus() == 401 || response.getMsg() != null) {
                         // Treated as an expired login: the stored token is set to "" before the
                         // login route is opened, and the caller gets a fixed message instead of
                         // the server's.

@@ -68,7 +68,7 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>>, Disp
                         }
                     }
 
-                } else if (response.getMsg() != null) {
+                } else if (response.getStatus() == 401 || response.getMsg() != null) {
                     // Expired login: the token is set to "" and the login route is opened before
                     // the caller gets the fixed message.
                     if (response.getStatus() == 401 || response.getMsg().equals("非法访问")) {//未登录
