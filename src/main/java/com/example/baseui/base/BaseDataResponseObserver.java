@@ -110,7 +110,7 @@ public abstract class BaseDataResponseObserver<T> implements Observer<BaseRespon
                 disposable.dispose();
             }
         } catch (Exception e1) {
-            Log.e(TAG, e1.getMessage());
+            Log.e(TAG, String.valueOf(e1.getMessage()), e1);
         }
     }
 

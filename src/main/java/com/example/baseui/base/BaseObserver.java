@@ -119,7 +119,7 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>>, Disp
                 disposable.dispose();
             }
         } catch (Exception e1) {
-            Log.e(TAG, e1.getMessage());
+            Log.e(TAG, String.valueOf(e1.getMessage()), e1);
         }
     }
 
