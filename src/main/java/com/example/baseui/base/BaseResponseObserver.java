@@ -33,6 +33,7 @@ public abstract class BaseResponseObserver<T> implements Observer<BaseResponse<T
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onError(e);
         }
     }
 
