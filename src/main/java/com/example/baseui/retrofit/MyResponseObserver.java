@@ -70,7 +70,7 @@ public abstract class MyResponseObserver<T> extends BaseResponseObserver<T> {
         super.onSubscribe(d);
         LogUtils.d("isConnectedTAG"+NetUtil.isConnected(mContext));
         if (!NetUtil.isConnected(mContext)) {
-            if (d.isDisposed()) {
+            if (!d.isDisposed()) {
                 d.dispose();
             }
         } else if (dialog == null) {
