@@ -96,5 +96,5 @@ fun String.toast() {
 }
 
 fun String.longToast() {
-    ToastUtil.shortToast(this)
+    ToastUtil.longToast(this)
 }
