@@ -87,6 +87,7 @@ class SplashActivity : AbstractDataBindingActivity<ActivitySplashBinding>(), Cus
                     }
 
                     override fun onFailure(code: Int, errorMsg: String) {
+                        intentLogin()
                     }
                 })
     }
