@@ -194,6 +194,8 @@ class AddLoginActivity : AbstractDataBindingActivity<ActivityLoginBinding>(), Cu
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
+                LogUtils.d("loginIM onError $errorCode $errorMsg")
+                ToastUtil.shortToast("登录失败($errorCode)：$errorMsg")
             }
         })
     }

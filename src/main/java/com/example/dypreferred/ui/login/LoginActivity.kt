@@ -270,7 +270,8 @@ class LoginActivity : AbstractDataBindingActivity<ActivityLoginBinding>(), Custo
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
-
+                LogUtils.d("loginIM onError $errorCode $errorMsg")
+                ToastUtil.shortToast("登录失败($errorCode)：$errorMsg")
             }
         })
     }
