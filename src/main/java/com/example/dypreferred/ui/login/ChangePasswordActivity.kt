@@ -84,8 +84,9 @@ class ChangePasswordActivity : RegisterAndPasswordActivity() {
             if (!initChangeEmpty()) {
                 return@setOnClickListener
             }
-            // Requires at least one ASCII letter anywhere in the new password.
-            if (!mViewBinding.etConfirmPassword.text.matches(Regex(".*[a-zA-Z]{1,}.*"))) {
+            // Requires at least one ASCII letter and one digit anywhere in the new password.
+            if (!mViewBinding.etConfirmPassword.text.matches(Regex(".*[a-zA-Z]{1,}.*")) ||
+                !mViewBinding.etConfirmPassword.text.matches(Regex(".*[0-9]{1,}.*"))) {
                 ToastUtil.shortToast("密码必须包含字母、数字")
                 return@setOnClickListener
             }
