@@ -80,7 +80,7 @@ class LoginActivity : AbstractDataBindingActivity<ActivityLoginBinding>(), Custo
     //注册观察者
     private fun configObservier() {
         //监听到注册成功，选中密码登录界面
-        loginViewModel?.isRegisterLiveData?.observeForever {
+        loginViewModel?.isRegisterLiveData?.observe(this) {
             LogUtils.d(it.toString())
             // A true value means registration succeeded, so the screen returns to password login.
             if (it){
