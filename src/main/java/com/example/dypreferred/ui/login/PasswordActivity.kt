@@ -34,7 +34,7 @@ class PasswordActivity : RegisterAndPasswordActivity() {
         super.initView(savedInstanceState)
         // Password reset takes no invitation code, so that row is hidden.
         mViewBinding.clInvitation.visibility = View.GONE
-        mViewBinding.includeTitle.tvTitle.visibility = View.GONE
+        mViewBinding.includeTitle.tvTitle.visibility = View.VISIBLE
         RegisterAndPasswordView.selectedTitle(
             mViewBinding.includeTitle.tvTitle,
             title
