@@ -255,7 +255,7 @@ object LoginView {
             ToastUtil.shortToast("确认密码与密码不一致")
             return true
         }
-        if (confirmPassword.length < 8) {
+        if (confirmPassword.length < 8 || confirmPassword.length > 16) {
             ToastUtil.shortToast("密码不能少于8位，高于16位")
             return true
         }

@@ -141,6 +141,8 @@ class LoginJobTest {
         phone.type("etPhone", b).type("etVerify", "123456").type("etPassword", "abc12345")
             .type("etConfirmPassword", "abc54321").click("btnBig")
         assertEquals(listOf("确认密码与密码不一致"), phone.toasts())
+        phone.type("etPassword", "abcdefgh").type("etConfirmPassword", "abcdefgh").click("btnBig")
+        assertEquals(listOf("密码必须包含字母、数字"), phone.toasts())
         open("/login/password")
         phone.type("etPhone", a)
         smsTo(a).type("etPassword", "abc12345").type("etConfirmPassword", "abc12345").click("btnBig")

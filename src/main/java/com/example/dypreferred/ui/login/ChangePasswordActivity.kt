@@ -90,8 +90,8 @@ class ChangePasswordActivity : RegisterAndPasswordActivity() {
                 ToastUtil.shortToast("密码必须包含字母、数字")
                 return@setOnClickListener
             }
-            // Minimum length is 8 characters: "abc12345" passes and "abc1234" is rejected.
-            if(mViewBinding.etConfirmPassword.text.toString().length<8){
+            // Length must be between 8 and 16 characters: "abc12345" passes and "abc1234" is rejected.
+            if(mViewBinding.etConfirmPassword.text.toString().length<8 || mViewBinding.etConfirmPassword.text.toString().length>16){
                 ToastUtil.shortToast("密码不能少于8位，高于16位")
                 return@setOnClickListener
             }

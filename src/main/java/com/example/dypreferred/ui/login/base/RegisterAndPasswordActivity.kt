@@ -101,13 +101,13 @@ open class RegisterAndPasswordActivity : AbstractDataBindingActivity<ActivityReg
             ToastUtil.shortToast("确认密码与密码不一致")
             return false
         }
-        // Only a minimum of 8 characters is enforced here.
-        if (etConfirmPassword.length < 8) {
+        // Length must be between 8 and 16 characters.
+        if (etConfirmPassword.length < 8 || etConfirmPassword.length > 16) {
             ToastUtil.shortToast("密码不能少于8位，高于16位")
             return false
         }
-        // Passes when at least one ASCII letter appears anywhere, e.g. "12345678a".
-        if (!etConfirmPassword.matches(Regex(".*[a-zA-Z]{1,}.*"))) {
+        // Passes when at least one ASCII letter and one digit appear anywhere, e.g. "12345678a".
+        if (!etConfirmPassword.matches(Regex(".*[a-zA-Z]{1,}.*")) || !etConfirmPassword.matches(Regex(".*[0-9].*"))) {
             ToastUtil.shortToast("密码必须包含字母、数字")
             return false
         }
