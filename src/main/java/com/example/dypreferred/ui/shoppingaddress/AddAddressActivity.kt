@@ -124,9 +124,9 @@ class AddAddressActivity : BaseAddressActivity() {
     private fun initTipData() {
         tabSelectedBeanList.clear()
         tabSelectedBeanList.add(TabSelectedBean("公司", ""))
-        // Marks the first tab as selected without setting export. If the user never taps a tab,
-        // export is sent as "".
+        // Marks the first tab as selected and sets export to match it.
         tabSelectedBeanList.get(0).selected = true
+        export = tabSelectedBeanList.get(0).tabName
         tabSelectedBeanList.add(TabSelectedBean("家", ""))
         tabSelectedBeanList.add(TabSelectedBean("其他", ""))
     }
