@@ -12,6 +12,7 @@ class ShoppingCartActivity : AbstractDataBindingActivity<ActivityBaseFragmentBin
     override fun getLayoutId() = R.layout.activity_base_fragment
 
     override fun initView(savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) return
         supportFragmentManager.beginTransaction()
             .add(R.id.baseFragmentContainer, ShoppingCartFragment())
             .commitAllowingStateLoss()
