@@ -181,12 +181,14 @@ class ShoppingCartFragment : AbstractDataBindingFragment<FragmentShoppingCartBin
     private fun collectAdd() {
         // Collecting sends product ids, unlike delete and settle, which send cart ids.
         getProductsIds()
-        if (ids.isEmpty()) {
-            LogUtils.d("LogTAG${ids} null")
+        val productIds = ids.toMutableSet()
+        refreshIds()
+        if (productIds.isEmpty()) {
+            LogUtils.d("LogTAG${productIds} null")
             return
         }
         NetworkHelper.getDefault()
-            .collectAdd(SendCollectAdd("collect", ids))
+            .collectAdd(SendCollectAdd("collect", productIds))
             .compose(RxHelper.observableIO2Main(requireContext()))
             .subscribe(object : MyObserver<Boolean>(requireContext(), false) {
                 override fun onSuccess(result: Boolean) {
@@ -211,12 +213,9 @@ class ShoppingCartFragment : AbstractDataBindingFragment<FragmentShoppingCartBin
      * 一键收藏ID
      */
     private fun collectAdd(id: String) {
-        // Overwrites the shared selection set with this one id. A later settle or delete rebuilds
-        // it first.
-        ids.clear()
-        ids.add(id)
+        // Sends this one id and leaves the shared selection set as it is.
         NetworkHelper.getDefault()
-            .collectAdd(SendCollectAdd("collect", ids))
+            .collectAdd(SendCollectAdd("collect", setOf(id)))
             .compose(RxHelper.observableIO2Main(requireContext()))
             .subscribe(object : MyObserver<Boolean>(requireContext(), false) {
                 override fun onSuccess(result: Boolean) {
@@ -292,10 +291,8 @@ class ShoppingCartFragment : AbstractDataBindingFragment<FragmentShoppingCartBin
      * 删除单个商品
      */
     private fun cartDel(id: String) {
-        ids.clear()
-        ids.add(id)
         NetworkHelper.getDefault()
-            .cartDel(SendCartDel(ids))
+            .cartDel(SendCartDel(setOf(id)))
             .compose(RxHelper.observableIO2Main(requireContext()))
             .subscribe(object : MyObserver<Boolean>(requireContext(), false) {
                 override fun onSuccess(result: Boolean) {
