@@ -138,7 +138,9 @@ class CartJobTest {
 
     @Test
     fun cartRulesNothingSelectedPlusMinusCollectAndDelete() {
-        start().click("navigation_shoppingCart").click("btnSettle")
+        start().click("navigation_shoppingCart")
+        assertFalse(phone.find("tvGoodsSub").isClickable)
+        phone.click("btnSettle")
         assertEquals(listOf("请选择商品"), phone.toasts())
         phone.click("tvGoodsAdd")
         assertEquals("2", text("tvGoodsNum"))

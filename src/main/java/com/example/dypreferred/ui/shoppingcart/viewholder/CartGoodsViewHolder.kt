@@ -66,8 +66,10 @@ class CartGoodsViewHolder(override val mBinding: ItemCartGoodsBinding) :
                                 return@setOnTouchListener false
                             }
                             // preView still holds the row before last here, so that row is closed
-                            // first.
-                            autoHide()
+                            // first unless it is the row just swiped.
+                            if(preView != v){
+                                autoHide()
+                            }
 
                             Log.d("TAG1","autoHide"+nowView+preView)
 
@@ -108,6 +110,9 @@ class CartGoodsViewHolder(override val mBinding: ItemCartGoodsBinding) :
                 tvGoodsNum.text = (goodNum - 1).toString()
                 initGoodsNum(data.id,mBinding)
             }
+            val subOff = data.cartNum >= 0 && data.cartNum < 2
+            tvGoodsSub.setTextColor(getColor(getContext(), if (subOff) R.color.hint_text_color else R.color.black33))
+            tvGoodsSub.isClickable = !subOff
 
             if(data.selected){
                 ivCheckGoods.setImageDrawable(getContext().getDrawable(R.drawable.ic_checked_cart))
