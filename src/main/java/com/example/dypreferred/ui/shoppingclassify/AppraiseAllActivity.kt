@@ -39,6 +39,7 @@ class AppraiseAllActivity : AbstractDataBindingActivity<ActivityAppraiseAllBindi
 
     var page = 1
     var limit = 20
+    private var selectedRate = 0
     override fun getLayoutId(): Int {
         return R.layout.activity_appraise_all
     }
@@ -88,10 +89,10 @@ class AppraiseAllActivity : AbstractDataBindingActivity<ActivityAppraiseAllBindi
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Loads the next page only once scrolling has stopped at the bottom; page is
-                // advanced before the request, and the rating value sent here is always 0.
+                // advanced before the request, and the rating value sent is the selected tab's.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView.rvScrollBottom()) {
                     page++
-                    initReplyList(0)
+                    initReplyList(selectedRate)
                 }
             }
         })
@@ -127,6 +128,7 @@ class AppraiseAllActivity : AbstractDataBindingActivity<ActivityAppraiseAllBindi
         ) { view: View, position: Int ->
             appraiseContentAdapter.removeAllData()
             page = 1
+            selectedRate = position
             initReplyConfigSelected(position)
             initReplyList(position)
         }
