@@ -345,15 +345,20 @@ class GoodsDetailsActivity : AbstractDataBindingActivity<ActivityGoodsDetailsBin
             .subscribe(object : MyObserver<Boolean>(this, false) {
                 override fun onSuccess(result: Boolean) {
                     LogUtils.d(TAG + result)
+                    ToastUtil.shortToast("收藏成功")
+                    //收藏图标样式
+                    mViewBinding.ivDetailCollect.setImageDrawable(
+                        getDrawable(R.drawable.ic_detail_collect_ed)
+                    )
+                    isUserCollect = true
                     mViewBinding.ivDetailCollect.isClickable = true
                 }
 
                 override fun onFailure(code: Int, errorMsg: String) {
                     mViewBinding.ivDetailCollect.isClickable = true
                     LogUtils.d(TAG + code + " + " + errorMsg)
-                    // The icon and isUserCollect change only when this failure callback carries
-                    // code 200. onSuccess above only re-enables the button, so a success result
-                    // leaves the icon as it was.
+                    // Code 200 in the failure path updates the same state as onSuccess, so either
+                    // path leaves the icon and isUserCollect showing "collected".
                     if (code == 200) {
                         ToastUtil.shortToast("收藏成功")
                         //收藏图标样式
