@@ -125,8 +125,8 @@ class ShoppingClassifyFragment : AbstractDataBindingFragment<FragmentShoppingCla
             // With no animator, the repeated range refresh redraws rows without a change
             // animation.
             it.itemAnimator = null
-            // The first category starts selected; an empty result throws here.
-            result[0].selected = true
+            // The first category starts selected; an empty result selects nothing.
+            result.firstOrNull()?.selected = true
 
             classifyNameAdapter.register(
                 ClassifyTextViewHolder::class.java,
