@@ -29,9 +29,9 @@ class GoodsStyleViewHolder(override val mBinding: ItemGoodsStyleTitleBinding) :
                 for ((i, value) in styleAdapter.list.withIndex()) {
                     if (value is AttrValue) {
                         value.check = i == any
-                        // Stored under this ProductAttr's id as a string, once per value in the
-                        // loop.
-                        AppContext.setCartBuy(data.id.toString(), value.check)
+                        // Stored under this ProductAttr's id as a string, for the checked
+                        // value.
+                        if (value.check) AppContext.setCartBuy(data.id.toString(), value.check)
                     }
                 }
                 styleAdapter.notifyItemRangeChanged(0, styleAdapter.itemCount)
