@@ -99,8 +99,8 @@ class HomeFragment : AbstractDataBindingFragment<FragmentShoppingMallBinding>() 
     fun initClassifyName(categoryList: List<CategoryListData>) {
         // With no animator, re-binding every tab on a switch shows no change animation.
         mViewBinding.rvGoodsTab.itemAnimator = null
-        // The first tab starts selected; the list must not be empty, since index 0 is read.
-        categoryList[0].selected = true
+        // The first tab starts selected; an empty list selects nothing.
+        categoryList.firstOrNull()?.selected = true
         classifyNameAdapter = requireContext().initFlexboxAdapter(
             mViewBinding.rvGoodsTab, RegisterItem(GoodsTabViewHolder::class.java)
         ) { v, pos ->
