@@ -14,10 +14,11 @@ class GoodsTabViewHolder(override val mBinding: ItemHomeTabBinding) :
         mBinding.tvMesName.text = data.cateName
         mBinding.ivMesHeader.setUrl(data.pic)
 
-        // Opens the classify page with the first child's id, not the category's own id. It throws
-        // if children is empty or its first item is not Children.
+        // Opens the classify page with the first child's id, not the category's own id. It does
+        // nothing if children is empty and throws if its first item is not Children.
         mBinding.root.multiClickListener {
-            "/goods/classify_show".intentActivity((data.children.get(0) as Children).id.toString())
+            val first = data.children.firstOrNull() ?: return@multiClickListener
+            "/goods/classify_show".intentActivity((first as Children).id.toString())
         }
     }
 
