@@ -251,7 +251,7 @@ class MemberCenterActivity : AbstractDataBindingActivity<ActivityMemberCenterBin
         ClickableSpanStringUtil.setSpannableString(
             mViewBinding.tvGetVip,
             interger,
-            "Lv$gradle",
+            "U$gradle",
             "再获得${interger}积分，可升级为U$gradle",
             getColor(R.color.yellowE7),
             null,
