@@ -89,9 +89,9 @@ class ShoppingMemberFragment :  AbstractDataBindingFragment<FragmentShoppingMemb
     fun initGoodTabAdapter(result: List<ResultCategoryVip>) {
         LogUtils.d(TAG + "," + result.size)
         // The tabs are built only when the first category has a non-empty name. Its children list
-        // must also hold at least one entry, since get(0) is called on it.
+        // may be empty, in which case no products are requested here.
         if (result != null && !result.isEmpty() && result.get(0).cateName!=null&&!result.get(0).cateName!!.isEmpty()) {
-            initProducts(result.get(0).children.get(0).id)
+            result.get(0).children.firstOrNull()?.let { initProducts(it.id) }
 
             var layoutManager = FlexboxLayoutManager(
                 requireContext()
@@ -180,8 +180,6 @@ class ShoppingMemberFragment :  AbstractDataBindingFragment<FragmentShoppingMemb
                 )  {
                     mViewBinding.rvGoodsTab.scrollToPosition(it)
                     changeTab(it)
-                    // it must be a valid index into the first category's children.
-                    initProducts(resultCategoryVip.get(0).children.get(it).id)
                 }
             }
         }
