@@ -35,10 +35,12 @@ class MessageAccountActivity : MessageTabContentActivity() {
     var messAccountAdapter = RegisterAdapter()
 
     /**
-     * Page size sent with every request; page starts at 1 and only grows.
+     * Page size sent with every request; page starts at 1 and grows with each page that loads.
      */
     var limit = 10
     var page = 1
+    private var loading = false
+    private var noMore = false
 
     override fun initView(savedInstanceState: Bundle?) {
         initBaseView(title, View.GONE)
@@ -52,15 +54,20 @@ class MessageAccountActivity : MessageTabContentActivity() {
     }
 
     private fun noticeList(){
+        loading = true
         NetworkHelper.getDefault().noticeList( 1, limit, page )
             .compose(RxHelper.observableIO2Main(this))
             .subscribe(object : MyObserver<List<ResultNotifyList>>(this,false) {
                 override fun onSuccess(result: List<ResultNotifyList>) {
                     LogUtils.d("$TAG ADD $result")
+                    loading = false
+                    if (result.size < limit) noMore = true
                     messAccountAdapter.loadData(result)
                 }
 
                 override fun onFailure(code: Int, errorMsg: String) {
+                    loading = false
+                    if (page > 1) page--
                     LogUtils.d("TAG"+code+" + "+errorMsg)
                     ToastUtil.shortToast(errorMsg)
                 }
@@ -80,7 +87,7 @@ class MessageAccountActivity : MessageTabContentActivity() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 //如果停止滚动
-                if (newState == RecyclerView.SCROLL_STATE_IDLE &&
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !loading && !noMore &&
                     rvScrollBottom(recyclerView)
                 ) {
                     // Page 1 is fetched on open; the first idle stop at the bottom asks for page
