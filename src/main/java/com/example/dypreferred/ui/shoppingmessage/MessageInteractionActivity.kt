@@ -26,7 +26,9 @@ class MessageInteractionActivity : AbstractDataBindingActivity<ActivityMessageIn
 
     override fun initView(savedInstanceState: Bundle?) {
         initBaseView()
-        initFragemnt()
+        if (savedInstanceState == null) {
+            initFragemnt()
+        }
         initDataFragment()
     }
 
