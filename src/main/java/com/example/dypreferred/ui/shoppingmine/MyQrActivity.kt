@@ -73,7 +73,13 @@ class MyQrActivity :AbstractDataBindingActivity<ActivityMyQrBinding>(), CustomAd
         mViewBinding.ivSaveQr.multiClickListener {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
                 ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)
+                return@multiClickListener
             }
+            saveQr()
+        }
+    }
+
+    private fun saveQr(){
            // The saved image is the whole clQr container, including name and avatar; qrCodeBitmap
            // only gates that a code was generated.
            qrCodeBitmap?.let {
@@ -82,6 +88,12 @@ class MyQrActivity :AbstractDataBindingActivity<ActivityMyQrBinding>(), CustomAd
                    saveBitmap(saveBitmap,context)
                }
            }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode==1&&grantResults.isNotEmpty()&&grantResults[0]==PackageManager.PERMISSION_GRANTED){
+            saveQr()
         }
     }
 
