@@ -36,6 +36,12 @@ public abstract class QRCodeView extends FrameLayout {
     public void stopSpot() {
     }
 
+    public void stopCamera() {
+    }
+
+    public void onDestroy() {
+    }
+
     public void decodeQRCode(String picturePath) {
         String result = null;
         Bitmap bitmap = BitmapFactory.decodeFile(picturePath);

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
+import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
@@ -60,9 +61,10 @@ class ScanActivity : AbstractDataBindingActivity<ActivityScanBinding>(),
             finish()
         }
         // Moves the back button below the status bar so it stays tappable.
-        mViewBinding.ivBack.setTop(
-            getStatusBarHeight() + resources.getDimension(R.dimen.dp_15).toInt()
-        )
+        mViewBinding.ivBack.layoutParams =
+            (mViewBinding.ivBack.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                topMargin = getStatusBarHeight() + resources.getDimension(R.dimen.dp_15).toInt()
+            }
         mViewBinding.ivPicture.multiClickListener {
             scanQr()
         }
@@ -138,8 +140,14 @@ class ScanActivity : AbstractDataBindingActivity<ActivityScanBinding>(),
 
     override fun onStop() {
         super.onStop()
-        // Detection is stopped whenever the screen is hidden.
+        // Detection and the camera are stopped whenever the screen is hidden.
         mViewBinding.zxingView.stopSpot()
+        mViewBinding.zxingView.stopCamera()
+    }
+
+    override fun onDestroy() {
+        mViewBinding.zxingView.onDestroy()
+        super.onDestroy()
     }
 
     override fun onScanQRCodeSuccess(result: String?) {
@@ -172,10 +180,18 @@ class ScanActivity : AbstractDataBindingActivity<ActivityScanBinding>(),
             TeamRepo.getTeamInfo(str, object : FetchCallback<Team> {
                 override fun onException(exception: Throwable?) {
                     LogUtils.d("TeamRepoTAG onEx$exception")
+                    runOnUiThread {
+                        ToastUtil.shortToast("暂无此群")
+                        mViewBinding.zxingView.startSpotAndShowRect()
+                    }
                 }
 
                 override fun onFailed(code: Int) {
                     LogUtils.d("TeamRepoTAG onFail$code")
+                    runOnUiThread {
+                        ToastUtil.shortToast("暂无此群")
+                        mViewBinding.zxingView.startSpotAndShowRect()
+                    }
                 }
 
                 override fun onSuccess(param: Team?) {
@@ -207,6 +223,7 @@ class ScanActivity : AbstractDataBindingActivity<ActivityScanBinding>(),
 
         } else {
             ToastUtil.shortToast("无法识别二维码")
+            mViewBinding.zxingView.startSpotAndShowRect()
         }
     }
 
