@@ -61,6 +61,7 @@ class ShopCollectActivity : AbstractDataBindingActivity<ActivityShopCollectBindi
      */
     fun collectAdapterRemove(){
         page=1
+        ids.clear()
         collectAdapter.removeAllData()
     }
 
@@ -117,6 +118,7 @@ class ShopCollectActivity : AbstractDataBindingActivity<ActivityShopCollectBindi
                         initCollectUser()
                     } else {
                         ToastUtil.shortToast(errorMsg)
+                        initEdit(false)
                     }
                     // Runs on every outcome, leaving edit mode in the bottom bar and title.
                     mViewBinding.clBottom.visibility = View.GONE
