@@ -124,7 +124,7 @@ class ShoppingFooterActivity : AbstractDataBindingActivity<ActivityShoppingFoote
     }
 
     fun initFooterUser() {
-        NetworkHelper.getDefault().collectUser(10,1,"foot")
+        NetworkHelper.getDefault().collectUser(limit,page,"foot")
             .compose(RxHelper.observableIO2Main(getContext(this)))
             .subscribe(object :
                 MyObserver<List<ResultOrderData>>(getContext(this), false) {
