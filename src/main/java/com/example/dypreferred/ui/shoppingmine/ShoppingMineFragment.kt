@@ -206,7 +206,7 @@ class ShoppingMineFragment : AbstractDataBindingFragment<FragmentShoppingMineBin
   private fun initMessage() {
 
     if (ConversationRepo.getMsgUnreadCount() > 0) {
-      mViewBinding.ivRedDot.visibility = View.GONE
+      mViewBinding.ivRedDot.visibility = View.VISIBLE
     } else {
       mViewBinding.ivRedDot.visibility = View.GONE
     }
