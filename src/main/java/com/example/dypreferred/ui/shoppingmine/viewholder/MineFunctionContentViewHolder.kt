@@ -44,6 +44,8 @@ class MineFunctionContentViewHolder(override val mBinding: ItemMineFunctionConte
                 // One seventeenth of the screen width, with integer division: 1080 px gives 63 px.
                 mBinding.clFunction.addRightMargin(ScreenUtils.getScreenWidth(context) / 17)
             }
+        } else {
+            mBinding.clFunction.addRightMargin(0)
         }
     }
 }
