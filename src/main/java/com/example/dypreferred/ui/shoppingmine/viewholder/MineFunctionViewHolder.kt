@@ -88,7 +88,7 @@ class MineFunctionViewHolder(override val mBinding: ItemMineFunctionBinding): Ba
             val scrollExtent = mBinding.rvFunctionContent.computeHorizontalScrollExtent()
             // The fraction of scrollable distance already scrolled. Example: offset 150, range
             // 1000 and extent 400 give 150 / 600 = 0.25.
-            val percent = (scrollOffset * 1.0 / (scrollWidth - scrollExtent)).toFloat()
+            val percent = if (scrollWidth > scrollExtent) (scrollOffset * 1.0 / (scrollWidth - scrollExtent)).toFloat() else 0f
             val maxWidth =
                 mBinding.itemIndicator.width - mBinding.mainLine.width
             mBinding.mainLine.translationX = maxWidth * percent
