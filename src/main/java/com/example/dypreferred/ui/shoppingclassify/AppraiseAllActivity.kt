@@ -167,6 +167,7 @@ class AppraiseAllActivity : AbstractDataBindingActivity<ActivityAppraiseAllBindi
 
                 override fun onFailure(code: Int, errorMsg: String) {
                     LogUtils.d(TAG + code + " + " + errorMsg)
+                    if (page > 1) page--
                     ToastUtil.shortToast(errorMsg)
                 }
 

@@ -169,6 +169,7 @@ class ClassifyShowFragment : AbstractDataBindingFragment<FragmentClassifyShowBin
                 }
 
                 override fun onFailure(code: Int, errorMsg: String) {
+                    if (page > 1) page--
                     ToastUtil.shortToast(errorMsg)
                 }
             })

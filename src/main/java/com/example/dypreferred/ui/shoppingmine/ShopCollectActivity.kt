@@ -175,6 +175,7 @@ class ShopCollectActivity : AbstractDataBindingActivity<ActivityShopCollectBindi
                 }
 
                 override fun onFailure(code: Int, errorMsg: String) {
+                    if (page > 1) page--
                     ToastUtil.shortToast(errorMsg)
                 }
             })

@@ -133,6 +133,7 @@ class ShoppingFooterActivity : AbstractDataBindingActivity<ActivityShoppingFoote
                 }
 
                 override fun onFailure(code: Int, errorMsg: String) {
+                    if (page > 1) page--
                     ToastUtil.shortToast(errorMsg)
                 }
             })

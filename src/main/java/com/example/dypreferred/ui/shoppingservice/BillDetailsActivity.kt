@@ -117,6 +117,7 @@ class BillDetailsActivity :AbstractDataBindingActivity<ActivityBillDetailsBindin
                 }
                 override fun onFailure(code: Int, errorMsg: String) {
                     LogUtils.d("TAG$code + $errorMsg")
+                    if (page > 1) page--
                     ToastUtil.shortToast(errorMsg)
                 }
 
