@@ -86,6 +86,8 @@ class CouponActivity :
      * them before calling.
      */
     private fun coupons() {
+        val requestType = type
+        val requestPage = page
         NetworkHelper.getDefault().coupons(products, limit, page, type).compose(
             RxHelper.observableIO2Main(
                 getContext()
@@ -94,11 +96,13 @@ class CouponActivity :
             override fun onSuccess(result: MutableList<ResultCoupons>) {
                 // Results are appended rather than replacing the list. A tab switch clears the
                 // list first, so page 1 starts empty.
+                if (requestType != type) return
                 couponAdapter.loadData(result)
             }
 
 
             override fun onFailure(code: Int, errorMsg: String) {
+                if (requestType == type && page == requestPage) page--
                 ToastUtil.shortToast(errorMsg)
             }
         })
