@@ -29,6 +29,7 @@ import bean.reuslt.ResultBank
 import bean.viewholder.TabStringBean
 import bean.viewholder.TabStringDrawableFourBean
 import java.math.BigDecimal
+import java.math.RoundingMode
 
 class WalletActivity : AbstractDataBindingActivity<ActivityWalletBinding>() {
     var tabStringBean: MutableList<TabStringBean> = mutableListOf()  //钱包的菜单
@@ -92,10 +93,9 @@ class WalletActivity : AbstractDataBindingActivity<ActivityWalletBinding>() {
 
                         initWalletFunction(it)
                         AppContext.setResultUserInfo(it)
-                        // setScale(2) without a rounding mode only pads or keeps digits, so "12.5"
-                        // shows as "12.50"; a balance with more than two decimals makes BigDecimal
-                        // throw ArithmeticException.
-                        mViewBinding.tvServiceSupMoney.text =BigDecimal(it.nowMoney.toString()).setScale(2).toString()
+                        // setScale(2) pads to two decimals, so "12.5" shows as "12.50"; a balance
+                        // with more than two decimals is truncated, never rounded up.
+                        mViewBinding.tvServiceSupMoney.text =BigDecimal(it.nowMoney.toString()).setScale(2, RoundingMode.DOWN).toString()
                     }
 
         }

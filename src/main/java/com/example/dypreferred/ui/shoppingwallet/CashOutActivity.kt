@@ -39,6 +39,7 @@ import com.example.dypreferred.util.CommonUtil
 import com.google.gson.JsonNull
 import com.netease.yunxin.kit.common.utils.KeyboardUtils
 import java.math.BigDecimal
+import java.math.RoundingMode
 import unnamed.MyDialog
 
 class CashOutActivity :
@@ -167,7 +168,7 @@ class CashOutActivity :
 
         // money must be a numeric string, or BigDecimal throws NumberFormatException. With scale 2
         // the text always contains a dot, e.g. "88" shows as "88.00".
-        mViewBinding.tvMoney.text = BigDecimal(money).setScale(2).toString()
+        mViewBinding.tvMoney.text = BigDecimal(money).setScale(2, RoundingMode.DOWN).toString()
         mViewBinding.tvAllCash.visibility =  View.GONE
         // Fills only the integer part of the balance, e.g. "88.50" becomes "88". This relies on
         // tvMoney always holding a dotted two-decimal string.
