@@ -196,6 +196,7 @@ class PersonalInfoActivity : BaseRecyclerViewActivity() {
 
                                 override fun onError(source: String?, e: Throwable?) {
                                     Log.i("", "PictureSelector Cancel" + source.toString())
+                                    call?.onCallback(source, null)
                                 }
                             }).launch()
                 })
@@ -330,9 +331,9 @@ class PersonalInfoActivity : BaseRecyclerViewActivity() {
     }
 
     override fun finish() {
-        super.finish()
-        // The result is set after super.finish, using the same key that the nick row passes as its
+        // The result is set before super.finish, using the same key that the nick row passes as its
         // extra.
         intentResultNo(this, "/set/personal_info", "/set/personal_info")
+        super.finish()
     }
 }
