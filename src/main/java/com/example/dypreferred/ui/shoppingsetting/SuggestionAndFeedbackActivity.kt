@@ -132,6 +132,7 @@ class SuggestionAndFeedbackActivity : AbstractDataBindingActivity<ActivitySugges
 
                         override fun onError(source: String?, e: Throwable?) {
                             Log.i("", "PictureSelector Cancel$source")
+                            call?.onCallback(source, null)
                         }
 
                     }).launch()
