@@ -68,6 +68,8 @@ class TicketActivity : AbstractDataBindingActivity<ActivityTicketBinding>() {
      */
     var page = 1
     var limit = 10
+    private var listGeneration = 0
+    private var listLoading = false
     override fun initView(savedInstanceState: Bundle?) {
         initTitle()
         initTicketAdapter()
@@ -85,6 +87,7 @@ class TicketActivity : AbstractDataBindingActivity<ActivityTicketBinding>() {
      */
     fun adapterRemove() {
         page = 1
+        listGeneration++
         adapter.removeAllData()
 
     }
@@ -181,7 +184,7 @@ class TicketActivity : AbstractDataBindingActivity<ActivityTicketBinding>() {
                 super.onScrollStateChanged(recyclerView, newState)
                 // A state of 0 is SCROLL_STATE_IDLE. The next page loads only once scrolling stops
                 // at the bottom.
-                if (newState == 0 && rvScrollBottom(recyclerView)) {
+                if (newState == 0 && !listLoading && rvScrollBottom(recyclerView)) {
                     page++
                     orderList()
                 }
@@ -301,6 +304,8 @@ class TicketActivity : AbstractDataBindingActivity<ActivityTicketBinding>() {
      * Requests the current type, limit and page, and passes the result to the adapter as returned.
      */
     internal fun orderList() {
+        val generation = listGeneration
+        listLoading = true
         NetworkHelper.getDefault()
             .orderList(type, limit, page)
 
@@ -308,11 +313,17 @@ class TicketActivity : AbstractDataBindingActivity<ActivityTicketBinding>() {
                 MyObserver<List<ResultOrderList>>(this,false) {
                 override fun onSuccess(result: List<ResultOrderList>) {
                     LogUtils.d("orderListTAG$result")
+                    if (generation != listGeneration) return
+                    listLoading = false
                     adapter.loadData(result)
 
                 }
 
                 override fun onFailure(code: Int, errorMsg: String) {
+                    if (generation == listGeneration) {
+                        listLoading = false
+                        if (page > 1) page--
+                    }
                     ToastUtil.shortToast(errorMsg)
                 }
             })
