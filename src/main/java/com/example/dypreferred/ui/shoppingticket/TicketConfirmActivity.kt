@@ -36,7 +36,7 @@ class TicketConfirmActivity : AbstractDataBindingActivity<ActivityTicketDetailBi
     var id: String = ""
 
     /*收货地址id*/
-    var addressId: String? = "79"
+    var addressId: String? = null
 
     /*订单总金额*/
     var totalPrice: String = "￥399"
@@ -213,7 +213,7 @@ class TicketConfirmActivity : AbstractDataBindingActivity<ActivityTicketDetailBi
 
     /**
      * addressId is whatever addressList has stored when this runs. The two requests are not
-     * ordered, so it can still be the default.
+     * ordered, so it can still be unset; addressList runs this again once the address arrives.
      */
     internal fun orderComputed(resultOrderList: ResultOrderConfirm) {
         val orderKey = resultOrderList.orderKey
@@ -293,12 +293,13 @@ class TicketConfirmActivity : AbstractDataBindingActivity<ActivityTicketDetailBi
             .subscribe(object : MyObserver<List<ResultAddressDetail>>(this@TicketConfirmActivity, false) {
                 override fun onSuccess(result: List<ResultAddressDetail>) {
                     LogUtils.d(TAG + " resultUserInfo + " + result)
-                    // no saved address yet: keep the default address id
+                    // no saved address yet: leave the address id unset
                     if (result.isEmpty()) return
                     // Only the first address in the list is used.
                     addressId=  result[0].id.toString()
                     // The address parts are joined with no separator between them.
                     mViewBinding.tvInAddress.text=result[0].province+result[0].city+result[0].district+ result[0].detail
+                    resultOrderListData?.let { orderComputed(it) }
 
                 }
 
