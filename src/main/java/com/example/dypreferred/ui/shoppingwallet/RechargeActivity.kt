@@ -51,6 +51,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import java.math.BigDecimal
+import java.math.RoundingMode
 
 class RechargeActivity : AbstractDataBindingActivity<ActivityRechargeBinding>() {
     var TAG = javaClass.name
@@ -148,10 +149,10 @@ class RechargeActivity : AbstractDataBindingActivity<ActivityRechargeBinding>() 
         mViewBinding?.etMoney?.filters = arrayOf<InputFilter>(MoneyValueFilter())
         launch {
             userInfoViewModel.resultUserInfo.collect{
-                // setScale(2) has no rounding mode, so a balance with more than two decimals
-                // throws ArithmeticException; e.g. 12.5 shows "12.50". Every getUserInfo call
+                // setScale(2) rounds down, so a balance with more than two decimals
+                // is cut to two; e.g. 12.5 shows "12.50". Every getUserInfo call
                 // (resume, refresh, bank confirm) emits here.
-                mViewBinding.tvWalletMoney.text = BigDecimal(it.nowMoney.toString()).setScale(2).toString()
+                mViewBinding.tvWalletMoney.text = BigDecimal(it.nowMoney.toString()).setScale(2, RoundingMode.DOWN).toString()
             }
         }
     }
