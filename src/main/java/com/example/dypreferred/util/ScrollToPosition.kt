@@ -1,5 +1,6 @@
 package com.example.dypreferred.util
 
+import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -18,7 +19,11 @@ fun moveToPosition(position: Int,mRecyclerView:RecyclerView) {
             var top = mRecyclerView.getChildAt(position- firstItem).top
             mRecyclerView.smoothScrollBy(0,top)
         }else{
-            // Outside the visible range, a smooth scroll only brings the item into view.
-            mRecyclerView.smoothScrollToPosition(position)
+            // Outside the visible range, a smooth scroll snaps the item to the top edge.
+            val scroller = object : LinearSmoothScroller(mRecyclerView.context) {
+                override fun getVerticalSnapPreference(): Int = SNAP_TO_START
+            }
+            scroller.targetPosition = position
+            mRecyclerView.layoutManager?.startSmoothScroll(scroller)
         }
 }
