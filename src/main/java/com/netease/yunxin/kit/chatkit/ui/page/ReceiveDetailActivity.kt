@@ -205,12 +205,14 @@ class ReceiveDetailActivity : BaseActivity() {
                     )
                 }
             }
-            // The amount views are hidden here after the paid switch, so this overrides
-            // initTextVisibility from the "2" branch. They come back below only when the current
+            // The amount views are hidden here after the paid switch, except for the expired "2"
+            // case, which keeps its notice. They come back below only when the current
             // account appears in the records.
-            binding?.tvMoney?.visibility = View.GONE
-            binding?.tvWallet?.visibility = View.GONE
-            binding?.tvYuan?.visibility = View.GONE
+            if (result.paid != "2") {
+                binding?.tvMoney?.visibility = View.GONE
+                binding?.tvWallet?.visibility = View.GONE
+                binding?.tvYuan?.visibility = View.GONE
+            }
             //判断当前用户是否领取过红包
             for (record in resultList) {
                 val myMoney =  record.uid.toString()
