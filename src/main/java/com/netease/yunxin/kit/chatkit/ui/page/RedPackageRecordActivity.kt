@@ -200,6 +200,7 @@ class RedPackageRecordActivity : BaseActivity() {
             .subscribe(object : BaseObserver<List<ResultRedRecord>>() {
                 override fun onSuccess(list: List<ResultRedRecord>) {
                     LogUtils.d("redPacket_record$list")
+                    if (status != selectType) return
                     initReceiveAdapter(list, status)
                 }
 
