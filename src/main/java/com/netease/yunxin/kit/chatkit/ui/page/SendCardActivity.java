@@ -84,7 +84,7 @@ public class SendCardActivity extends BaseActivity {
 
   protected void initView() {
     // Only the title "选择好友" changes the button text. The button always sends the card.
-    if (title.equals("选择好友")) {
+    if ("选择好友".equals(title)) {
       binding.tvCreateGroup.setText("确认");
     }
     binding.tvCreateGroup.setOnClickListener(
