@@ -50,8 +50,8 @@ fun sendRedPackage(activity: Activity, sendCustomMsg: SendCustomMsg) {
             val str = body.string()
             if (str != null) {
                 try {
-                    // Non-JSON bodies or a missing msg field throw here and end silently in the
-                    // catch.
+                    // Non-JSON bodies or a missing msg field throw here and get a generic message
+                    // in the catch.
                     val resultJson =
                         gson.fromJson(str, JsonObject::class.java)
                     val resultTip = resultJson["msg"].asString
@@ -59,7 +59,7 @@ fun sendRedPackage(activity: Activity, sendCustomMsg: SendCustomMsg) {
                         Toast.makeText(activity, resultTip.toString(), Toast.LENGTH_SHORT)
                             .show()
                 } catch (e: Exception) {
-
+                    ToastUtil.shortToast("未知错误，请稍后再试")
                 }
             }
         } else {
