@@ -96,14 +96,16 @@ class SendLuckRedPackageActivity : BaseActivity() {
                         moneyLimit = resultUserInfo.groupLimit.toDouble()
                         // the amount field may still be empty when the limit arrives
                         val enteredMoney = binding?.etMoney?.text.toString().toDoubleOrNull()
-                        // An amount typed before the limit arrived is re-checked here. Only the
-                        // over-limit case is handled.
+                        // An amount typed before the limit arrived is re-checked here. Other
+                        // amounts go through the normal amount check.
                         if (enteredMoney != null && enteredMoney > moneyLimit) {
                             binding?.etMoney?.setTextColor(getColor(R.color.red_text))
                             noClick()
                             binding?.tvLimitMoney?.visibility = View.VISIBLE
                             binding?.tvLimitMoney?.text =
                                     "红包金额不可超过" + BigDecimal(moneyLimit.toString()).setScale(2) + "元"
+                        } else if (enteredMoney != null) {
+                            initAfterMoney(binding?.etMoney?.text.toString())
                         }
                     }
                 })
@@ -376,19 +378,18 @@ class SendLuckRedPackageActivity : BaseActivity() {
         if (sessionId != null) {
             if (prohibitAccounts.isNotEmpty()) {
                 // Normalises the blocked-account list before splitting: a leading comma is
-                // removed, and this account is taken out only where a comma follows it. The last
-                // character is always dropped, so an empty or one-character list is not reached
-                // here because of the isNotEmpty check.
+                // removed, a trailing comma is ensured, this account is taken out only as a whole
+                // entry, and the trailing comma is then dropped.
                 if (prohibitAccounts.startsWith(",")) {
                     prohibitAccounts = prohibitAccounts.substring(1, prohibitAccounts.length)
                 }
-                if (prohibitAccounts.endsWith(",")) {
+                if (!prohibitAccounts.endsWith(",")) {
                     prohibitAccounts += ","
                 }
-                if (prohibitAccounts.contains("${IMKitClient.account()}" + ",")) {
-                    prohibitAccounts = prohibitAccounts.replace("${IMKitClient.account()}" + ",", "")
+                if (("," + prohibitAccounts).contains("," + "${IMKitClient.account()}" + ",")) {
+                    prohibitAccounts = ("," + prohibitAccounts).replace("," + "${IMKitClient.account()}" + ",", ",").substring(1)
                 }
-                prohibitAccounts = prohibitAccounts.substring(0, prohibitAccounts.length - 1)
+                prohibitAccounts = prohibitAccounts.removeSuffix(",")
             }
             strings = prohibitAccounts.split(",").toMutableList()
             val gson = Gson()
