@@ -104,8 +104,8 @@ class SendRedPackageActivity : BaseActivity() {
                     moneyLimit = result.personLimit.toDouble()
                     // the amount field may still be empty when the limit arrives
                     val enteredMoney = binding?.etMoney?.text.toString().toDoubleOrNull()
-                    // Only marks an amount already over the limit. An amount under it is
-                    // re-checked on the next edit.
+                    // Marks an amount already over the limit. An amount under it is re-checked
+                    // against the new limit straight away.
                     if (enteredMoney != null && enteredMoney > moneyLimit) {
                         binding?.etMoney?.setTextColor(
                             this@SendRedPackageActivity.getColor(R.color.red_text)
@@ -116,6 +116,8 @@ class SendRedPackageActivity : BaseActivity() {
                         binding?.tvLimitMoney?.visibility = View.VISIBLE
                         binding?.tvLimitMoney?.text =
                             "红包金额不可超过" + BigDecimal(moneyLimit.toString()).setScale(2) + "元"
+                    } else if (enteredMoney != null) {
+                        initAfterMoney(binding?.etMoney?.text.toString())
                     }
                 }
 
