@@ -98,7 +98,7 @@ class SendTranMoneyActivity :BaseActivity(){
                 // account name.
                 if (ContactRepo.isFriend(userInfoFetchResult.data!!.account.toString())) {
                     if (ContactRepo.getFriend(userInfoFetchResult.data!!.account)!!
-                            .alias!!.isNotEmpty()
+                            .alias?.isNotEmpty() == true
                     ) {
                         name = ContactRepo.getFriend(userInfoFetchResult.data!!.account)!!.alias.toString()
                     }
