@@ -37,7 +37,7 @@ import java.util.Objects;
 public class VerifyGroupListActivity extends BaseListInActivity implements ILoadListener {
 
   private VerifyViewModel viewModel;
-  private List<ContactVerifyInfoBean> verifyInfoBeans;
+  private List<ContactVerifyInfoBean> verifyInfoBeans = new ArrayList<>();
   private ActivityResultLauncher<Intent> activityResultLauncher;
 
   @Override
@@ -141,7 +141,7 @@ public class VerifyGroupListActivity extends BaseListInActivity implements ILoad
               @Override
               public void onPositive() {
                 viewModel.removeNotify(bean.data.getId());
-                binding.contactListView.removeContactData(verifyInfoBeans.get(pos));
+                binding.contactListView.removeContactData(bean);
                 dialog.dismiss();
               }
 
@@ -208,9 +208,10 @@ public class VerifyGroupListActivity extends BaseListInActivity implements ILoad
                 }
 
                 binding.contactListView.addContactData(verifyResult.getData());
-                // Each successful page replaces the stored list rather than appending to it, and
-                // onAccept searches only that stored list.
-                verifyInfoBeans = verifyResult.getData();
+                // Each successful page is appended to the stored list, which onAccept searches.
+                if (verifyResult.getData() != null) {
+                  verifyInfoBeans.addAll(verifyResult.getData());
+                }
               } else if (verifyResult.getLoadStatus() == LoadStatus.Finish) {
                 if (verifyResult.getType() == FetchResult.FetchType.Remove) {
                   binding.contactListView.removeContactData(verifyResult.getData());
@@ -257,6 +258,7 @@ public class VerifyGroupListActivity extends BaseListInActivity implements ILoad
       return;
     }
     binding.contactListView.addForwardContactData(notifyList);
+    verifyInfoBeans.addAll(0, notifyList);
   }
 
   @Override
