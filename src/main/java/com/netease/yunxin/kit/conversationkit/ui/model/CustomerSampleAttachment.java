@@ -22,19 +22,18 @@ public class CustomerSampleAttachment extends CustomAttachment {
 
     @Override
     protected void parseData(JSONObject data) {
-        // getString throws on a missing key, so that field and the ones read after it keep their
-        // previous values, and the error is dropped.
+        // optString gives null for a missing key, so the other fields are still read.
         try {
-            name = data.getString("cardName");
-            account = data.getString("cardAccount");
-            avatar = data.getString("cardAvatar");
+            name = data.optString("cardName", null);
+            account = data.optString("cardAccount", null);
+            avatar = data.optString("cardAvatar", null);
         } catch (Exception e) {
         }
     }
 
     @Override
     protected JSONObject packData() {
-        // A null field is stored as no key, so parseData of this data stops at that key.
+        // A null field is stored as no key, so parseData of this data reads it back as null.
         JSONObject data = new JSONObject();
         try {
             data.put("cardName", name);
