@@ -11,6 +11,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TeamService {
+  public Team queryTeamBlock(String tid) {
+    return LocalIm.teams.get(tid);
+  }
+
   public InvocationFuture<List<TeamMember>> transferTeam(String tid, String account, boolean quit) {
     TeamMember owner = LocalIm.member(tid, LocalIm.account);
     TeamMember next = LocalIm.member(tid, account);

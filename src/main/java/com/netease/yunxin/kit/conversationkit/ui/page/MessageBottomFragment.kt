@@ -23,6 +23,7 @@ import com.netease.yunxin.kit.corekit.route.XKitRouter
 import com.netease.yunxin.kit.teamkit.repo.TeamRepo
 import com.netease.yunxin.kit.corekit.im.provider.FetchCallback
 import com.netease.nimlib.sdk.team.model.Team
+import com.netease.nimlib.sdk.team.TeamService
 
 /**
  * The conversations of one session type (all when null), newest first: name and a preview of the
@@ -84,7 +85,7 @@ class MessageBottomFragment(private val sessionType: SessionTypeEnum? = null) : 
 
     private fun name(info: ConversationInfo): String {
         if (info.sessionType == SessionTypeEnum.Team) {
-            var name = info.contactId
+            var name = NIMClient.getService(TeamService::class.java).queryTeamBlock(info.contactId)?.name ?: info.contactId
             TeamRepo.getTeamInfo(info.contactId, object : FetchCallback<Team> {
                 override fun onSuccess(param: Team?) {
                     if (param != null) name = param.name
