@@ -209,10 +209,10 @@ public class TeamLeaderActivity extends BaseActivity {
     if (!prohibitAccounts.endsWith(","))
       prohibitAccounts = prohibitAccounts + ",";
     //移除新群主账号
-    if (prohibitAccounts.contains(id + ","))
-      prohibitAccounts = prohibitAccounts.replace(id + ",", "");
+    if (("," + prohibitAccounts).contains("," + id + ","))
+      prohibitAccounts = ("," + prohibitAccounts).replace("," + id + ",", ",").substring(1);
     //加入当前账号
-    if (!prohibitAccounts.contains(IMKitClient.account() + ","))
+    if (!("," + prohibitAccounts).contains("," + IMKitClient.account() + ","))
       prohibitAccounts = prohibitAccounts + IMKitClient.account() + ",";
     // The JSON maps the team ID to the list without its trailing comma, so the example gives
     // {"teamId":"a,me"}.
