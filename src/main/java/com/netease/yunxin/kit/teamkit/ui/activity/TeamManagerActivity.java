@@ -505,6 +505,8 @@ public class TeamManagerActivity extends BaseActivity {
                                             binding.swRedPackage.isChecked()
                                                     ? View.VISIBLE
                                                     : View.GONE);
+                                } else {
+                                    binding.swRedPackage.toggle(); // 变换回去
                                 }
                             }
 
@@ -531,8 +533,8 @@ public class TeamManagerActivity extends BaseActivity {
         for (UserInfoWithTeam i : teamMemberInfoList) {
             if (i.getTeamInfo().getType() != TeamMemberType.Manager
                     && i.getTeamInfo().getType() != TeamMemberType.Owner) {
-                if (!prohibitAccounts.contains(i.getUserInfo().getAccount())) {
-                    prohibitAccounts = prohibitAccounts + i.getUserInfo().getAccount() + ",";
+                if (!("," + prohibitAccounts).contains("," + i.getUserInfo().getAccount() + ",")) {
+                    prohibitAccounts = (prohibitAccounts.equals(",") ? "" : prohibitAccounts) + i.getUserInfo().getAccount() + ",";
                 }
             }
         }
