@@ -387,6 +387,7 @@ class ChatJobTest {
         teamChat(LocalIm.createTeam("t1", "相亲相爱", me, friend, "w5"))
         phone.click("群").click("群成员")
         assertEquals(3, phone.texts().count { it.startsWith("[tvUserName] ") })
+        assertEquals(2, phone.texts().count { it == "[ivAddReduce] <tap>" })
     }
 
     @Test

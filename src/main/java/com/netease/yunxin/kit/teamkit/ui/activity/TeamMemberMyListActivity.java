@@ -144,11 +144,11 @@ public class TeamMemberMyListActivity extends BaseActivity {
         isAdd = false;
         isReduce = false;
         if (isShow) {
-            isAdd = false;
+            isAdd = true;
         }
         if (teamMember.getType() == TeamMemberType.Owner
                 || teamMember.getType() == TeamMemberType.Manager) {
-            isReduce = false;
+            isReduce = true;
         }
         adapter = new TeamMemberMyListAdapter(this, teamTypeEnum, TeamMemberMyListItemBinding.class, isAdd, isReduce);
         adapter.setGroupIdentify(teamGroup);
