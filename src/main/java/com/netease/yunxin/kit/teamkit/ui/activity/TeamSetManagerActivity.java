@@ -214,16 +214,17 @@ public class TeamSetManagerActivity extends BaseActivity {
      * "a" becomes "b,", which is sent as "b".
      */
     private void getProhibitAccount(String account) {
-        // Normalises the list to the form "x,y," so that every entry, including the last, can be
-        // matched and removed as account + ",".
+        // Normalises the list to the form "x,y," (an empty list stays empty) so that every entry,
+        // including the last, can be matched and removed as "," + account + "," once a leading
+        // comma is added.
         if (prohibitAccounts.startsWith(",")) {
             prohibitAccounts = prohibitAccounts.substring(1, prohibitAccounts.length());
         }
-        if (!prohibitAccounts.endsWith(",")) {
+        if (!prohibitAccounts.isEmpty() && !prohibitAccounts.endsWith(",")) {
             prohibitAccounts = prohibitAccounts + ",";
         }
-        if (prohibitAccounts.contains(account + ",")) {
-            prohibitAccounts = prohibitAccounts.replace(account + ",", "");
+        if (("," + prohibitAccounts).contains("," + account + ",")) {
+            prohibitAccounts = ("," + prohibitAccounts).replace("," + account + ",", ",").substring(1);
         } else {
             prohibitAccounts = prohibitAccounts + account + ",";
         }
@@ -244,17 +245,17 @@ public class TeamSetManagerActivity extends BaseActivity {
         if (prohibitAccounts.startsWith(",")) {
             prohibitAccounts = prohibitAccounts.substring(1, prohibitAccounts.length());
         }
-        if (!prohibitAccounts.endsWith(",")) {
+        if (!prohibitAccounts.isEmpty() && !prohibitAccounts.endsWith(",")) {
             prohibitAccounts = prohibitAccounts + ",";
         }
         // True removes the account and false adds it. Repeating a call with the same flag leaves
         // the list unchanged.
         if (b) {
-            if (prohibitAccounts.contains(account + ",")) {
-                prohibitAccounts = prohibitAccounts.replace(account + ",", "");
+            if (("," + prohibitAccounts).contains("," + account + ",")) {
+                prohibitAccounts = ("," + prohibitAccounts).replace("," + account + ",", ",").substring(1);
             }
         } else {
-            if (!prohibitAccounts.contains(account + ",")) {
+            if (!("," + prohibitAccounts).contains("," + account + ",")) {
                 prohibitAccounts = prohibitAccounts + account + ",";
             }
         }
@@ -304,8 +305,8 @@ public class TeamSetManagerActivity extends BaseActivity {
     }
 
     private void getIsProhibit(UserInfoWithTeam userInfoWithTeam) {
-        // This is a substring test on the raw comma list, not an exact match per entry.
-        boolean isA = prohibitAccounts.contains(userInfoWithTeam.getUserInfo().getAccount());
+        // This matches whole entries of the comma list.
+        boolean isA = ("," + prohibitAccounts + ",").contains("," + userInfoWithTeam.getUserInfo().getAccount() + ",");
         selectedUserInfo(isA, userInfoWithTeam);
     }
 
