@@ -91,6 +91,7 @@ public class TeamDeleteMemberAdapter
     UserInfo userInfo = itemData.userInfoWithTeam.getUserInfo();
     // Rows without user info stop here and skip selection styling, avatar and click handling.
     if (userInfo == null) {
+      viewBinding.clUser.setOnClickListener(null);
       return;
     }
 
