@@ -72,8 +72,10 @@ public class TeamMemberLeaderListAdapter
     viewBinding.ivAdd.setVisibility(View.GONE);
 
     // Friends with a non-empty alias show that alias; everyone else shows the user-info name.
-    String alias = itemData.userInfoWithTeam.getUserInfo().getName();
-    if(ContactRepo.isFriend(itemData.userInfoWithTeam.getUserInfo().getAccount())
+    String alias = itemData.userInfoWithTeam.getUserInfo() == null
+        ? null : itemData.userInfoWithTeam.getUserInfo().getName();
+    if(itemData.userInfoWithTeam.getUserInfo() != null
+        && ContactRepo.isFriend(itemData.userInfoWithTeam.getUserInfo().getAccount())
         && !ContactRepo.getFriend(itemData.userInfoWithTeam.getUserInfo().getAccount()).getAlias().isEmpty()){
       alias = ContactRepo.getFriend(itemData.userInfoWithTeam.getUserInfo().getAccount()).getAlias();
     }
