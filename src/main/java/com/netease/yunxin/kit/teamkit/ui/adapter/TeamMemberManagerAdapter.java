@@ -241,8 +241,12 @@ public class TeamMemberManagerAdapter
                 // Row style and isSelector change only on code 200. Any other code leaves the row
                 // as it was and shows the server message.
                 if (code == 200){
-                  setManager(binding,data);
-                  mItemOnClickListener.onClick(v, position, account,true);
+                  data.isSelector = true;
+                  int current = dataSource.indexOf(data);
+                  if (current >= 0) {
+                    notifyItemChanged(current);
+                  }
+                  mItemOnClickListener.onClick(v, current, account,true);
                 } else {
                   Toast.makeText(TeamMemberManagerAdapter.this.context, message, Toast.LENGTH_SHORT)
                           .show();
