@@ -97,8 +97,9 @@ public class TeamMemberMyListAdapter
       // it.
       binding.clInfo.setVisibility(View.VISIBLE);
       binding.ivAddReduce.setVisibility(View.GONE);
-      String chatName = data.userInfoWithTeam.getUserInfo().getName();
-      if (ContactRepo.isFriend(data.userInfoWithTeam.getUserInfo().getAccount())) {
+      UserInfo memberInfo = data.userInfoWithTeam.getUserInfo();
+      String chatName = memberInfo != null ? memberInfo.getName() : data.userInfoWithTeam.getName();
+      if (memberInfo != null && ContactRepo.isFriend(memberInfo.getAccount())) {
         if (!ContactRepo.getFriend(data.userInfoWithTeam.getUserInfo().getAccount()).getAlias().isEmpty()) {
           chatName =
                   ContactRepo.getFriend(data.userInfoWithTeam.getUserInfo().getAccount()).getAlias();
@@ -145,7 +146,11 @@ public class TeamMemberMyListAdapter
   @Override
   public void addDataList(List<ManagerUserInfoWithTeam> data, boolean isRefresh) {
     super.addDataList(data, isRefresh);
-    backupTotalData = new ArrayList<>(data);
+    if (isRefresh || backupTotalData == null) {
+      backupTotalData = new ArrayList<>(data);
+    } else {
+      backupTotalData.addAll(data);
+    }
   }
 
   @Override
