@@ -231,7 +231,7 @@ object LoginView {
     }
 
     /**
-     * The checks run in field order and the first failure wins. Length and letters are tested on
+     * The checks run in field order and the first failure wins. Length, letters and digits are tested on
      * confirmPassword, which equals password by that point. The field hints are reused as toast
      * text.
      */
@@ -259,7 +259,7 @@ object LoginView {
             ToastUtil.shortToast("密码不能少于8位，高于16位")
             return true
         }
-        if (!confirmPassword.matches((".*[a-zA-Z]{1,}.*").toRegex())) {
+        if (!confirmPassword.matches((".*[a-zA-Z]{1,}.*").toRegex()) || !confirmPassword.matches((".*[0-9]{1,}.*").toRegex())) {
             ToastUtil.shortToast("密码必须包含字母、数字")
             return true
         }
