@@ -1,5 +1,7 @@
 package com.example.dypreferred
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.example.baseui.base.AppContext
 import com.example.dypreferred.ui.shoppingmine.ScanActivity
@@ -416,9 +418,12 @@ class ChatJobTest {
     @Test
     fun j37OwnerRemovesAMember() {
         loggedIn()
-        val team = LocalIm.createTeam("t1", "相亲相爱", me, friend)
-        TeamDeleteMemberActivity.launch(phone.activity, team)
+        teamChat(LocalIm.createTeam("t1", "相亲相爱", me, friend))
+        phone.click("群").click("群成员")
+        val rows = phone.find("rvMemberList") as RecyclerView
+        rows.getChildAt(rows.childCount - 1).findViewById<View>(phone.find("ivAddReduce").id).performClick()
         phone.settle()
+        assertEquals(TeamDeleteMemberActivity::class.java, phone.activity.javaClass)
         tapRow(LocalIm.user(friend).name)
         phone.click("tvConfirm")
         assertTrue(phone.toasts().contains("删除群成员成功"))
