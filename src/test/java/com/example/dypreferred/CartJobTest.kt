@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J19 cart, J20 addresses, J21 orders. The user (pay password 123456) is made through the server and logged in
+ * Cart, addresses and orders. The user (pay password 123456) is made through the server and logged in
  * before the start; product 1 (1999.00) is in the cart.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +65,7 @@ class CartJobTest {
     private fun text(id: String) = (phone.find(id) as TextView).text.toString()
 
     @Test
-    fun j19CartSettlesToAPickedAddressAndPaysWithThePayPassword() {
+    fun cartSettlesToAPickedAddressAndPaysWithThePayPassword() {
         start("5000.00", address = true).click("navigation_shoppingCart")
         phone.click("ivCheckGoods").click("btnSettle")
         assertTrue(phone.activity is AddressManageActivity && has("选择地址"))
@@ -82,7 +82,7 @@ class CartJobTest {
     }
 
     @Test
-    fun j20AddressesAreAddedMadeDefaultEditedAndDeleted() {
+    fun addressesAreAddedMadeDefaultEditedAndDeleted() {
         start()
         intentActivity("/common/address")
         phone.settle()
@@ -108,7 +108,7 @@ class CartJobTest {
     }
 
     @Test
-    fun j21OrdersAreListedByStatusOpenInDetailAndAPendingOnePaysFromTheList() {
+    fun ordersAreListedByStatusOpenInDetailAndAPendingOnePaysFromTheList() {
         start(address = true)
         val cartId = data("api/cart/list").asJsonObject["valid"].asJsonArray[0].asJsonObject["id"].asString
         val key = data("api/order/confirm", """{"cartId":"$cartId"}""").asJsonObject["orderKey"].asString

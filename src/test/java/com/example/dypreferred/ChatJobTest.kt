@@ -46,7 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J34–J37: red packets and transfers in a chat, their records and bubbles; friends, team applications,
+ * Red packets and transfers in a chat, their records and bubbles; friends, team applications,
  * contact cards and team management, against the IM replacement (LocalIm) and the server replacement.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -132,7 +132,7 @@ class ChatJobTest {
     private fun lastAttach(): JsonObject = JsonParser.parseString(LocalIm.messages.last().attachStr).asJsonObject
 
     @Test
-    fun j34SendRedPacketInCentsWithinTheLimit() {
+    fun sendRedPacketInCentsWithinTheLimit() {
         loggedIn()
         chatWith(friend)
         assertEquals(ChatPageActivity::class.java, phone.activity.javaClass)
@@ -152,7 +152,7 @@ class ChatJobTest {
     }
 
     @Test
-    fun j35FriendOpensAndReceivesThePacketAndTheTransferFromTheirBubbles() {
+    fun friendOpensAndReceivesThePacketAndTheTransferFromTheirBubbles() {
         loggedIn()
         chatWith(friend)
         phone.click("转账")
@@ -173,7 +173,7 @@ class ChatJobTest {
     }
 
     @Test
-    fun j35BubblesAndPreviewsForEachCode() {
+    fun bubblesAndPreviewsForEachCode() {
         loggedIn()
         for ((type, bubble, preview) in listOf(
             Triple(1002, "[tvId] ID:w5", "推荐了王五"),
@@ -193,7 +193,7 @@ class ChatJobTest {
     }
 
     @Test
-    fun j36SearchAnAccountAndSendAFriendRequest() {
+    fun searchAnAccountAndSendAFriendRequest() {
         loggedIn()
         LocalIm.friends.clear()
         messageCenter("单聊").click("添加好友")
@@ -218,7 +218,7 @@ class ChatJobTest {
     }
 
     @Test
-    fun j36OwnerAcceptsATeamApplication() {
+    fun ownerAcceptsATeamApplication() {
         applicationToMyTeam()
         phone.click("同意")
         assertEquals(AcceptUserInfoActivity::class.java, phone.activity.javaClass)
@@ -227,7 +227,7 @@ class ChatJobTest {
     }
 
     @Test
-    fun j37OwnerMutesAllAndDismissesFromTeamManagement() {
+    fun ownerMutesAllAndDismissesFromTeamManagement() {
         teamManagement()
         assertEquals(TeamManagerActivity::class.java, phone.activity.javaClass)
         phone.click("swTeamMute")
@@ -238,7 +238,7 @@ class ChatJobTest {
     }
 
     @Test
-    fun j34LuckyRedPacketInATeamGoesOutWithItsNumber() {
+    fun luckyRedPacketInATeamGoesOutWithItsNumber() {
         loggedIn()
         teamChat(LocalIm.createTeam("t1", "相亲相爱", me, friend))
         phone.click("拼手气红包")
@@ -256,7 +256,7 @@ class ChatJobTest {
     }
 
     @Test
-    fun j34ExclusiveRedPacketGoesToOneMemberAndOverTheLimitIsRefused() {
+    fun exclusiveRedPacketGoesToOneMemberAndOverTheLimitIsRefused() {
         loggedIn()
         teamChat(LocalIm.createTeam("t1", "相亲相爱", me, friend))
         phone.click("专属红包").click("李四")
@@ -273,7 +273,7 @@ class ChatJobTest {
     }
 
     @Test
-    fun j34WithoutAPayPasswordTheUserIsSentToSetOne() {
+    fun withoutAPayPasswordTheUserIsSentToSetOne() {
         loggedIn(payPassword = false)
         chatWith(friend)
         phone.click("转账").type("etMoney", "1").click("tvConfirmMoney")
@@ -283,7 +283,7 @@ class ChatJobTest {
     }
 
     @Test
-    fun j35RedPacketRecordsByTabAndMonth() {
+    fun redPacketRecordsByTabAndMonth() {
         loggedIn()
         LocalIm.createTeam("t1", "相亲相爱", me, friend)
         call("api/redPacket/get_info?redid=" + send(1005, 300, "t1", team = true))   // I take my own lucky packet
@@ -304,7 +304,7 @@ class ChatJobTest {
     }
 
     @Test
-    fun j35TransferDetailShowsAmountNoteAndWaitingState() {
+    fun transferDetailShowsAmountNoteAndWaitingState() {
         loggedIn()
         send(1006, 150, friend)
         chatWith(friend)
@@ -314,7 +314,7 @@ class ChatJobTest {
     }
 
     @Test
-    fun j36FriendAcceptsTheRequestAndBothAreFriends() {
+    fun friendAcceptsTheRequestAndBothAreFriends() {
         loggedIn()
         LocalIm.friends.clear()
         val request = LocalIm.friendRequest(me, friend, "我是张三")
@@ -329,7 +329,7 @@ class ChatJobTest {
     }
 
     @Test
-    fun j36OwnerRejectsATeamApplication() {
+    fun ownerRejectsATeamApplication() {
         applicationToMyTeam()
         phone.click("拒绝")
         assertEquals(SystemMessageInfoStatus.Declined, LocalIm.systemMessages.last().infoStatus)
@@ -341,7 +341,7 @@ class ChatJobTest {
     }
 
     @Test
-    fun j36MyContactCardSentToAFriendArrivesAs1002() {
+    fun myContactCardSentToAFriendArrivesAs1002() {
         loggedIn()
         chatWith(friend)
         phone.click("名片")
@@ -356,7 +356,7 @@ class ChatJobTest {
     }
 
     @Test
-    fun j36AFriendsCardSentIntoATeam() {
+    fun aFriendsCardSentIntoATeam() {
         loggedIn()
         teamChat(LocalIm.createTeam("t1", "相亲相爱", me, "w5"))
         phone.click("名片").click("李四").click("发送")
@@ -366,7 +366,7 @@ class ChatJobTest {
     }
 
     @Test
-    fun j36PickedFriendsMakeANewTeamOwnedByMe() {
+    fun pickedFriendsMakeANewTeamOwnedByMe() {
         loggedIn()
         messageCenter("群聊").click("发起群聊").click("李四").click("确定")
         assertEquals(ChatPageActivity::class.java, phone.activity.javaClass)
@@ -384,7 +384,7 @@ class ChatJobTest {
     }
 
     @Test
-    fun j37TeamMembersAreAllListed() {
+    fun teamMembersAreAllListed() {
         loggedIn()
         teamChat(LocalIm.createTeam("t1", "相亲相爱", me, friend, "w5"))
         phone.click("群").click("群成员")
@@ -393,7 +393,7 @@ class ChatJobTest {
     }
 
     @Test
-    fun j37OwnerTransfersTheTeam() {
+    fun ownerTransfersTheTeam() {
         teamManagement().click("rlGroupTransfer")
         assertEquals(TeamLeaderActivity::class.java, phone.activity.javaClass)
         tapRow(LocalIm.user(friend).name)
@@ -404,7 +404,7 @@ class ChatJobTest {
     }
 
     @Test
-    fun j37OwnerAddsAndRemovesAManager() {
+    fun ownerAddsAndRemovesAManager() {
         teamManagement().click("rlManager")
         assertEquals(TeamSetManagerActivity::class.java, phone.activity.javaClass)
         tapRow(LocalIm.user(friend).name)
@@ -416,7 +416,7 @@ class ChatJobTest {
     }
 
     @Test
-    fun j37OwnerRemovesAMember() {
+    fun ownerRemovesAMember() {
         loggedIn()
         teamChat(LocalIm.createTeam("t1", "相亲相爱", me, friend))
         phone.click("群").click("群成员")
@@ -432,7 +432,7 @@ class ChatJobTest {
     }
 
     @Test
-    fun j37RedPacketBlacklistOfAMember() {
+    fun redPacketBlacklistOfAMember() {
         teamManagement().click("swRedPackage")
         assertEquals(listOf(friend), blacklist("t1"))
         assertTrue(LocalIm.teams["t1"]!!.extension.contains("\"sendRedPackage\":true"))
@@ -445,7 +445,7 @@ class ChatJobTest {
     }
 
     @Test
-    fun j37OwnerUpdatesTheAnnouncement() {
+    fun ownerUpdatesTheAnnouncement() {
         loggedIn()
         val team = LocalIm.createTeam("t1", "相亲相爱", me, friend)
         team.announcement = "周五聚餐"
@@ -459,7 +459,7 @@ class ChatJobTest {
     }
 
     @Test
-    fun j37MemberQuitsADiscussionGroup() {
+    fun memberQuitsADiscussionGroup() {
         loggedIn()
         val team = LocalIm.createTeam("t2", "讨论组", friend, me)
         team.extension = "{\"im_ui_kit_group\":true}"

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J16–J18: classify tab and classify show, goods detail, all reviews.
+ * Classify tab and classify show, goods detail, all reviews.
  */
 @RunWith(RobolectricTestRunner::class)
 class GoodsJobTest : MallGoodsBase() {
@@ -34,7 +34,7 @@ class GoodsJobTest : MallGoodsBase() {
         .map { it.asJsonObject.let { row -> row["productInfo"].asJsonObject["attrInfo"].asJsonObject["sku"].asString to row["cartNum"].asInt } }
 
     @Test
-    fun j16ClassifyOpensACategorysGoodsToSortSearchAndPage() {
+    fun classifyOpensACategorysGoodsToSortSearchAndPage() {
         loggedIn()
         (phone.find("nav_view") as BottomNavigationView).selectedItemId = R.id.navigation_shoppingClassify
         phone.settle()
@@ -60,7 +60,7 @@ class GoodsJobTest : MallGoodsBase() {
     }
 
     @Test
-    fun j17DetailCollectsThenUncollectsAndAddsToTheCartOnlyWithASpec() {
+    fun detailCollectsThenUncollectsAndAddsToTheCartOnlyWithASpec() {
         detail()
         val texts = phone.texts()
         listOf("[tv_detail] 星河智能手机 8GB+128GB", "[tvPrice] 1999.00", "[tvSaled] 已售320件", "[tvAppraise] 评价（2)")
@@ -78,7 +78,7 @@ class GoodsJobTest : MallGoodsBase() {
     }
 
     @Test
-    fun j18AllReviewsShowTabsWithCountsAndATabFilters() {
+    fun allReviewsShowTabsWithCountsAndATabFilters() {
         detail().click("clAppraiseTab")
         assertEquals(AppraiseAllActivity::class.java, phone.activity.javaClass)
         assertEquals(listOf("全部(2)", "好评(1)", "中评(1)", "差评(0)"), column("rvAppraise", R.id.tvAppraise))

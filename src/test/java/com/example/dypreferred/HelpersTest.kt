@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Issue 6: the ID-number check of the real-name screen (it answers the number itself when valid, else the reason). */
+/** The ID-number check of the real-name screen (it answers the number itself when valid, else the reason). */
 class IDCardValidateTest {
     private val valid = "11010519491231002X"
 
@@ -47,7 +47,7 @@ class IDCardValidateTest {
     }
 }
 
-/** Issue 6: the money input of recharge, cash out and red packets. */
+/** The money input of recharge, cash out and red packets. */
 @RunWith(RobolectricTestRunner::class)
 class MoneyValueFilterTest {
     private val field = EditText(RuntimeEnvironment.getApplication()).apply { filters = arrayOf(MoneyValueFilter()) }
@@ -77,7 +77,7 @@ class MoneyValueFilterTest {
     }
 }
 
-/** Issue 6: View.multiClickListener, the guard against double taps. */
+/** View.multiClickListener, the guard against double taps. */
 @RunWith(RobolectricTestRunner::class)
 class MultiClickGuardTest {
     @Test

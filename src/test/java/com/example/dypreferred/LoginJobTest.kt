@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J2–J6: password and captcha login, register, reset and change password, add and switch accounts.
+ * Password and captcha login, register, reset and change password, add and switch accounts.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobTest {
@@ -56,7 +56,7 @@ class LoginJobTest {
     }
 
     @Test
-    fun j2PasswordLoginGoesHomeLoggedIntoImWithTheAccountSaved() {
+    fun passwordLoginGoesHomeLoggedIntoImWithTheAccountSaved() {
         phone.server.addUser(a, "abc12345", "张三")
         toLogin()
         phone.click("cvSecret")
@@ -67,7 +67,7 @@ class LoginJobTest {
     }
 
     @Test
-    fun j2LoginChecksPhonePasswordAndAgreementBeforeAsking() {
+    fun loginChecksPhonePasswordAndAgreementBeforeAsking() {
         toLogin()
         val toasts = listOf("", "1380000", a, a, a).zip(listOf("abc12345", "abc12345", "abc1234", "12345678", "abc12345"))
             .flatMap { (user, password) -> login(user, password).toasts() }
@@ -76,7 +76,7 @@ class LoginJobTest {
     }
 
     @Test
-    fun j3AfterThreeWrongPasswordsTheCaptchaAndSmsCodeLogIn() {
+    fun afterThreeWrongPasswordsTheCaptchaAndSmsCodeLogIn() {
         phone.server.addUser(a, "abc12345", "张三")
         toLogin()
         phone.click("cvSecret")
@@ -89,7 +89,7 @@ class LoginJobTest {
     }
 
     @Test
-    fun j4RegisterOnTheLoginScreenAndOnTheRegisterScreenThenLogIn() {
+    fun registerOnTheLoginScreenAndOnTheRegisterScreenThenLogIn() {
         toLogin()
         phone.click("inRegister").type("etPhone", b)
         smsTo(b).type("etPassword", "abc12345").type("etDoublePassword", "abc12345").click("cvSecret").click("btnBig")
@@ -105,7 +105,7 @@ class LoginJobTest {
     }
 
     @Test
-    fun j5ResetThenChangePasswordEndsAtLogin() {
+    fun resetThenChangePasswordEndsAtLogin() {
         phone.server.addUser(a, "abc12345", "张三")
         toLogin()
         phone.click("tvForgetPassword")
@@ -151,7 +151,7 @@ class LoginJobTest {
     }
 
     @Test
-    fun j6AddASecondAccountSwitchBackAndDeleteIt() {
+    fun addASecondAccountSwitchBackAndDeleteIt() {
         phone.server.addUser(a, "abc12345", "张三")
         phone.server.addUser(b, "abc12345", "李四")
         toLogin()

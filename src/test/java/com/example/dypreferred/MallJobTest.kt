@@ -52,12 +52,12 @@ abstract class MallGoodsBase {
 }
 
 /**
- * J14–J15: home with its five tabs and the mall tab, subsidy today/tomorrow, day picks.
+ * Home with its five tabs and the mall tab, subsidy today/tomorrow, day picks.
  */
 @RunWith(RobolectricTestRunner::class)
 class MallJobTest : MallGoodsBase() {
     @Test
-    fun j14HomeShowsFiveTabsAndTheIndexAndAGoodsTapOpensItsDetail() {
+    fun homeShowsFiveTabsAndTheIndexAndAGoodsTapOpensItsDetail() {
         loggedIn()
         assertEquals(HomeActivity::class.java, phone.activity.javaClass)
         val tabs = (phone.find("nav_view") as BottomNavigationView).menu
@@ -71,7 +71,7 @@ class MallJobTest : MallGoodsBase() {
     }
 
     @Test
-    fun j15SubsidyShowsTodayThenTomorrowWithTheSoldOutRowGrey() {
+    fun subsidyShowsTodayThenTomorrowWithTheSoldOutRowGrey() {
         loggedIn()
         tapRow("rvSubsidy", 0)
         assertEquals(SubsidyActivity::class.java, phone.activity.javaClass)

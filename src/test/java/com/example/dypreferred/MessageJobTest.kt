@@ -29,7 +29,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * J33: the message center and its notices, logistics, interaction and ticket screens; the static pages.
+ * The message center and its notices, logistics, interaction and ticket screens; the static pages.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -77,7 +77,7 @@ class MessageJobTest {
     private fun conversations() = phone.texts().filter { it.startsWith("[] ") && "\n" in it }
 
     @Test
-    fun j33MessageCenterOpensNoticesLogisticsInteractionAndTicket() {
+    fun messageCenterOpensNoticesLogisticsInteractionAndTicket() {
         start().click("navigation_shoppingMine").click("ivMessage")
         assertEquals(MessageActivity::class.java, phone.activity.javaClass)
         assertEquals(listOf("[] 王五\n你好"), conversations())
@@ -105,7 +105,7 @@ class MessageJobTest {
     }
 
     @Test
-    fun j33StaticPagesOpen() {
+    fun staticPagesOpen() {
         start()
         for ((path, page) in listOf(
             "/common/helper" to HelperCenterActivity::class.java, "/common/invite" to InviteActivity::class.java,

@@ -36,7 +36,7 @@ import java.io.File
 import javax.imageio.ImageIO
 
 /**
- * J29–J32: member tab and center, mine tab, collects and footprints, my QR code and scan.
+ * Member tab and center, mine tab, collects and footprints, my QR code and scan.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -86,7 +86,7 @@ class MineJobTest {
     }
 
     @Test
-    fun j29MemberTabShowsTheVipTabsWithTheFirstTabsProductsAndTheCenterShowsItsPlans() {
+    fun memberTabShowsTheVipTabsWithTheFirstTabsProductsAndTheCenterShowsItsPlans() {
         start().click("navigation_shoppingMember")
         assertEquals(listOf("手机", "耳机", "水果", "零食"), texts("rvGoodsTab", R.id.tvTab))
         assertEquals(listOf("星河智能手机 8GB+128GB"), texts("rvMem", R.id.tvGoodsName))
@@ -102,7 +102,7 @@ class MineJobTest {
     }
 
     @Test
-    fun j30MineTabShowsTheUsersCountsAndACardOpensItsRoute() {
+    fun mineTabShowsTheUsersCountsAndACardOpensItsRoute() {
         start(collects = "1,2", foots = "1,2,3").click("navigation_shoppingMine")
         assertEquals("用户0017", text("tvUserName"))
         assertEquals(listOf("2", "3"), texts("rvMineTab", R.id.tvTabValue))
@@ -120,7 +120,7 @@ class MineJobTest {
     }
 
     @Test
-    fun j31CollectsEditSelectAllThenDeleteTwo() {
+    fun collectsEditSelectAllThenDeleteTwo() {
         start(collects = "1,2,3").click("navigation_shoppingMine")
         tap("rvMineTab", 0)
         assertEquals(ShopCollectActivity::class.java, phone.activity.javaClass)
@@ -145,7 +145,7 @@ class MineJobTest {
     }
 
     @Test
-    fun j32MyQrCarriesTheAccountAndScanningItBackFindsTheAccount() {
+    fun myQrCarriesTheAccountAndScanningItBackFindsTheAccount() {
         start().click("navigation_shoppingMine")
         open("/mine/qr")
         assertEquals(MyQrActivity::class.java, phone.activity.javaClass)
@@ -242,7 +242,7 @@ class MineJobTest {
     }
 
     @Test
-    fun j32TheTeamPagesCodeCarriesTheTeamForTheScanner() {
+    fun theTeamPagesCodeCarriesTheTeamForTheScanner() {
         start()
         LocalIm.register("owner", "t", "王五")
         LocalIm.createTeam("t1", "读书群", "owner", uid())

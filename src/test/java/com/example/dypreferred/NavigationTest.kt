@@ -25,7 +25,7 @@ import java.lang.reflect.Field
 import java.lang.reflect.Modifier
 
 /**
- * Issue 5: the route groups under src/main/java/com/alibaba/android/arouter/routes, as the running app has them.
+ * The route groups under src/main/java/com/alibaba/android/arouter/routes, as the running app has them.
  */
 @RunWith(RobolectricTestRunner::class)
 class NavigationTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 4: BaseObserver's routing of real calls made through NetworkHelper to the server replacement.
+ * BaseObserver's routing of real calls made through NetworkHelper to the server replacement.
  */
 @RunWith(RobolectricTestRunner::class)
 class NetworkingTest {

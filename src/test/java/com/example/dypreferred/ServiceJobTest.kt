@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J28: coupons, VIP numbers and vouchers, lottery, appointment (each opened by its route, as the app's menus do).
+ * Coupons, VIP numbers and vouchers, lottery, appointment (each opened by its route, as the app's menus do).
  */
 @RunWith(RobolectricTestRunner::class)
 class ServiceJobTest {
@@ -36,7 +36,7 @@ class ServiceJobTest {
     }
 
     @Test
-    fun j28CouponListAndClaimingOne() {
+    fun couponListAndClaimingOne() {
         phone.startAsUser("张三").openRoute("/service/coupon").settleUntil { phone.rowsOf("rvCoupon").isNotEmpty() }
         assertEquals(listOf("满100减10 满100.00减10.00", "满300减30 满300.00减30.00", "耳机专享券 满200.00减20.00"),
             phone.rowsOf("rvCoupon").map { it.findViewById<TextView>(R.id.tvCouponName).text.toString() })
@@ -52,7 +52,7 @@ class ServiceJobTest {
     }
 
     @Test
-    fun j28VipNumberSearchOpensTheBuyScreen() {
+    fun vipNumberSearchOpensTheBuyScreen() {
         phone.startAsUser("张三").openRoute("/service/vip_number")
         assertTrue(phone.texts().contains("[tvNum] 精品靓号8888"))
         search("168")
@@ -63,7 +63,7 @@ class ServiceJobTest {
     }
 
     @Test
-    fun j28EmptySearchKeyIsRefusedAndANumberWithoutA1IsNotBought() {
+    fun emptySearchKeyIsRefusedAndANumberWithoutA1IsNotBought() {
         phone.startAsUser("张三").openRoute("/service/vip_number").toasts()
         search(" ")
         assertEquals(listOf("请输入你喜欢的数字"), phone.toasts())
@@ -74,7 +74,7 @@ class ServiceJobTest {
     }
 
     @Test
-    fun j28LotteryRunEndsOnItsPrizeDialogAndTheVouchersAndAppointmentOpen() {
+    fun lotteryRunEndsOnItsPrizeDialogAndTheVouchersAndAppointmentOpen() {
         phone.startAsUser("张三").openRoute("/service/lottery")
         assertEquals(LotteryActivity::class.java, phone.activity.javaClass)
         phone.click("ivLotteryStart").settleUntil { phone.texts().contains("[tvDialogTitle] 恭喜您抽中靓号兑换券") }

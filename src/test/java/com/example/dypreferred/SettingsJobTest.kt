@@ -22,7 +22,7 @@ import java.net.URL
 import java.util.Base64
 
 /**
- * J7–J13: settings, account and security, personal info and nickname, pay passwords, delete account,
+ * Settings, account and security, personal info and nickname, pay passwords, delete account,
  * feedback, web page and about. Logged in through the server, then the screens from their routes.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -72,7 +72,7 @@ class SettingsJobTest {
     private fun user() = AppContext.getResultUserInfo() as ResultUserInfo
 
     @Test
-    fun j7SettingsRowsOpenTheirScreensAndLogoutGoesToLogin() {
+    fun settingsRowsOpenTheirScreensAndLogoutGoesToLogin() {
         loggedIn()
         open("/set/set")
         tap("账号与安全")
@@ -98,7 +98,7 @@ class SettingsJobTest {
     }
 
     @Test
-    fun j8AccountAndSecurityClearsCacheOnConfirmOpensThePrivacyPageAndLogsOut() {
+    fun accountAndSecurityClearsCacheOnConfirmOpensThePrivacyPageAndLogsOut() {
         loggedIn()
         open("/set/account")
         tap("清理缓存")
@@ -116,7 +116,7 @@ class SettingsJobTest {
     }
 
     @Test
-    fun j9NicknameSexBirthdayAndAvatarAreSaved() {
+    fun nicknameSexBirthdayAndAvatarAreSaved() {
         loggedIn()
         open("/set/personal_info")
         tap("用户0001")
@@ -151,7 +151,7 @@ class SettingsJobTest {
     }
 
     @Test
-    fun j10PayPasswordSetThenChangedThenResetBySms() {
+    fun payPasswordSetThenChangedThenResetBySms() {
         loggedIn()
         open("/set/pay")
         tap("支付密码管理")
@@ -190,7 +190,7 @@ class SettingsJobTest {
     }
 
     @Test
-    fun j11DeleteAccountNeedsTheCodeAndTheTickThenEndsAtLogin() {
+    fun deleteAccountNeedsTheCodeAndTheTickThenEndsAtLogin() {
         loggedIn()
         open("/set/account")
         (phone.find("rvBase") as RecyclerView).scrollToPosition(7)
@@ -223,7 +223,7 @@ class SettingsJobTest {
     }
 
     @Test
-    fun j12FeedbackNeedsTextContactAndImageThenIsSent() {
+    fun feedbackNeedsTextContactAndImageThenIsSent() {
         loggedIn()
         open("/set/suggestion_feedback")
         val toasts = listOf("" to "", "很好用" to "", "很好用" to a).flatMap { (s, p) ->
@@ -240,7 +240,7 @@ class SettingsJobTest {
     }
 
     @Test
-    fun j13AgreementPageAndAboutWithTheVersion() {
+    fun agreementPageAndAboutWithTheVersion() {
         loggedIn()
         open("/set/account")
         tap("服务协议")

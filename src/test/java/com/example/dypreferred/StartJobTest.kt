@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J1: the start, from the manifest's launcher.
+ * The start, from the manifest's launcher.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartJobTest {

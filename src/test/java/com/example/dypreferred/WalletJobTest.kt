@@ -57,7 +57,7 @@ fun Phone.rowsOf(id: String): List<View> = (find(id) as RecyclerView).let { rv -
 fun Phone.textOf(id: String) = (find(id) as TextView).text.toString()
 
 /**
- * J22–J27: wallet, recharge, cash out, bank cards, bills, real-name check.
+ * Wallet, recharge, cash out, bank cards, bills, real-name check.
  * The wallet is opened by its route (/service/wallet), as the mine tab's wallet entry does.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -84,7 +84,7 @@ class WalletJobTest {
     private fun balance() = JsonParser.parseString(phone.serverCall("api/userinfo")).asJsonObject["data"].asJsonObject["nowMoney"].asString
 
     @Test
-    fun j22WalletShowsBalanceAndTilesAndRefusesCashOutWithoutACard() {
+    fun walletShowsBalanceAndTilesAndRefusesCashOutWithoutACard() {
         phone.startAsUser("张三")
         paidRecharge("12.5")
         wallet()
@@ -98,7 +98,7 @@ class WalletJobTest {
     }
 
     @Test
-    fun j22WithoutRealNameCashOutRechargeAndCardsAreRefused() {
+    fun withoutRealNameCashOutRechargeAndCardsAreRefused() {
         phone.startAsUser("")
         wallet()
         phone.toasts()
@@ -109,7 +109,7 @@ class WalletJobTest {
     }
 
     @Test
-    fun j23RechargeHandsThePaymentToTheGatewayAndStaysUnpaid() {
+    fun rechargeHandsThePaymentToTheGatewayAndStaysUnpaid() {
         phone.startAsUser("张三")
         bindCard()
         wallet()
@@ -124,7 +124,7 @@ class WalletJobTest {
     }
 
     @Test
-    fun j23EmptyOrZeroAmountIsRefused() {
+    fun emptyOrZeroAmountIsRefused() {
         phone.startAsUser("张三")
         bindCard()
         wallet()
@@ -135,7 +135,7 @@ class WalletJobTest {
     }
 
     @Test
-    fun j24CashOutWithThePayPasswordIsApplied() {
+    fun cashOutWithThePayPasswordIsApplied() {
         phone.startAsUser("张三")
         bindCard()
         paidRecharge("100")
@@ -152,7 +152,7 @@ class WalletJobTest {
     }
 
     @Test
-    fun j24CashOutRefusesNoAmountAnAmountOverTheBalanceAndAWrongPayPassword() {
+    fun cashOutRefusesNoAmountAnAmountOverTheBalanceAndAWrongPayPassword() {
         phone.startAsUser("张三")
         bindCard()
         paidRecharge("100")
@@ -168,7 +168,7 @@ class WalletJobTest {
     }
 
     @Test
-    fun j25BindListAndDeleteACard() {
+    fun bindListAndDeleteACard() {
         phone.startAsUser("张三")
         wallet()
         tile(2)
@@ -187,7 +187,7 @@ class WalletJobTest {
     }
 
     @Test
-    fun j25ASecondCardAndEmptyFieldsAreRefused() {
+    fun aSecondCardAndEmptyFieldsAreRefused() {
         phone.startAsUser("张三")
         bindCard()
         phone.openRoute("/service/bank").toasts()
@@ -201,7 +201,7 @@ class WalletJobTest {
     }
 
     @Test
-    fun j26BillsLoadTheNextPageAtTheEndAndFilterByType() {
+    fun billsLoadTheNextPageAtTheEndAndFilterByType() {
         phone.startAsUser("张三")
         bindCard()
         repeat(11) { paidRecharge("10") }
@@ -221,7 +221,7 @@ class WalletJobTest {
     }
 
     @Test
-    fun j27RealNameCheckPassesWhenTheFaceCheckDoesAndGoesHome() {
+    fun realNameCheckPassesWhenTheFaceCheckDoesAndGoesHome() {
         phone.startAsUser("")
         assertEquals(RealPersonActivity::class.java, phone.activity.javaClass)
         phone.type("etRealName", "李四").type("etIdNum", "11010519491231002X").click("tvConfirm")
@@ -232,7 +232,7 @@ class WalletJobTest {
     }
 
     @Test
-    fun j27EmptyOrInvalidInputAndAFailedFaceCheckAreRefused() {
+    fun emptyOrInvalidInputAndAFailedFaceCheckAreRefused() {
         phone.startAsUser("")
         phone.toasts()
         phone.click("tvConfirm")
