@@ -26,8 +26,8 @@ class MemberCenterActivity : AbstractDataBindingActivity<ActivityMemberCenterBin
      * the card.
      */
     var level: String = "0"
-    var interger: String = "0"
-    var gradle: String = "0"
+    var integral: String = "0"
+    var nextLevel: String = "0"
     var rightAdapter: RegisterAdapter = RegisterAdapter()
     var buyAdapter: RegisterAdapter = RegisterAdapter()
     var oneselfAdapter: RegisterAdapter = RegisterAdapter()
@@ -247,12 +247,12 @@ class MemberCenterActivity : AbstractDataBindingActivity<ActivityMemberCenterBin
     private fun initCard() {
         // For example, level "0" shows "U0".
         mViewBinding.tvLevel.text = "U$level"
-        // With the defaults, interger "0" and gradle "0", the message reads "再获得0积分，可升级为U0".
+        // With the defaults, integral "0" and nextLevel "0", the message reads "再获得0积分，可升级为U0".
         ClickableSpanStringUtil.setSpannableString(
             mViewBinding.tvGetVip,
-            interger,
-            "U$gradle",
-            "再获得${interger}积分，可升级为U$gradle",
+            integral,
+            "U$nextLevel",
+            "再获得${integral}积分，可升级为U$nextLevel",
             getColor(R.color.yellowE7),
             null,
             0
