@@ -182,9 +182,8 @@ class TicketActivity : AbstractDataBindingActivity<ActivityTicketBinding>() {
         mViewBinding.rvTicket.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                // A state of 0 is SCROLL_STATE_IDLE. The next page loads only once scrolling stops
-                // at the bottom.
-                if (newState == 0 && !listLoading && rvScrollBottom(recyclerView)) {
+                // The next page loads only once scrolling stops at the bottom.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !listLoading && rvScrollBottom(recyclerView)) {
                     page++
                     orderList()
                 }
