@@ -91,7 +91,7 @@ class ChangePasswordActivity : RegisterAndPasswordActivity() {
                 return@setOnClickListener
             }
             // Length must be between 8 and 16 characters: "abc12345" passes and "abc1234" is rejected.
-            if(mViewBinding.etConfirmPassword.text.toString().length<8 || mViewBinding.etConfirmPassword.text.toString().length>16){
+            if(mViewBinding.etConfirmPassword.text.toString().length !in 8..16){
                 ToastUtil.shortToast("密码不能少于8位，高于16位")
                 return@setOnClickListener
             }

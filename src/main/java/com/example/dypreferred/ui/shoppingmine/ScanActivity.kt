@@ -180,18 +180,12 @@ class ScanActivity : AbstractDataBindingActivity<ActivityScanBinding>(),
             TeamRepo.getTeamInfo(str, object : FetchCallback<Team> {
                 override fun onException(exception: Throwable?) {
                     LogUtils.d("TeamRepoTAG onEx$exception")
-                    runOnUiThread {
-                        ToastUtil.shortToast("暂无此群")
-                        mViewBinding.zxingView.startSpotAndShowRect()
-                    }
+                    runOnUiThread { noSuchTeam() }
                 }
 
                 override fun onFailed(code: Int) {
                     LogUtils.d("TeamRepoTAG onFail$code")
-                    runOnUiThread {
-                        ToastUtil.shortToast("暂无此群")
-                        mViewBinding.zxingView.startSpotAndShowRect()
-                    }
+                    runOnUiThread { noSuchTeam() }
                 }
 
                 override fun onSuccess(param: Team?) {
@@ -225,6 +219,12 @@ class ScanActivity : AbstractDataBindingActivity<ActivityScanBinding>(),
             ToastUtil.shortToast("无法识别二维码")
             mViewBinding.zxingView.startSpotAndShowRect()
         }
+    }
+
+    /** The scanned team can't be found: says so and scans again. */
+    private fun noSuchTeam() {
+        ToastUtil.shortToast("暂无此群")
+        mViewBinding.zxingView.startSpotAndShowRect()
     }
 
     private fun loadData(result: FetchResult<UserInfo>) {

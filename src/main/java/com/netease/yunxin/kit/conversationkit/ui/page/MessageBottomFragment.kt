@@ -85,17 +85,7 @@ class MessageBottomFragment(private val sessionType: SessionTypeEnum? = null) : 
 
     private fun name(info: ConversationInfo): String {
         if (info.sessionType == SessionTypeEnum.Team) {
-            var name = NIMClient.getService(TeamService::class.java).queryTeamBlock(info.contactId)?.name ?: info.contactId
-            TeamRepo.getTeamInfo(info.contactId, object : FetchCallback<Team> {
-                override fun onSuccess(param: Team?) {
-                    if (param != null) name = param.name
-                }
-
-                override fun onFailed(code: Int) {}
-
-                override fun onException(exception: Throwable?) {}
-            })
-            return name
+            return NIMClient.getService(TeamService::class.java).queryTeamBlock(info.contactId)?.name ?: info.contactId
         }
         return NIMClient.getService(UserService::class.java).getUserInfo(info.contactId)?.name ?: info.contactId
     }

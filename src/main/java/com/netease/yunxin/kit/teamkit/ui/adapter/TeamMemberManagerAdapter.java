@@ -198,17 +198,6 @@ public class TeamMemberManagerAdapter
     binding.clUser.setBackground(null);
     binding.tvUserName.setTextColor(context.getColor(R.color.black33));
   }
-  /**
-   * isSelector is set last, so the flag flips only after the server has confirmed with code 200.
-   */
-  private void setManager(TeamMemberManagerMyListItemBinding binding, SelectedUserInfoWithTeam data){
-    SetTeamUiKt.teamManagerText(binding.tvIdentify, this.context);
-    binding.clUser.setBackground(context.getDrawable(R.drawable.shape_im_bound_green_4));
-    binding.tvUserName.setTextColor(context.getColor(R.color.teal_text_color));
-    data.isSelector = true;
-
-  }
-
   private void addManager(SelectedUserInfoWithTeam data,View v, int position, List<String> accounts,String account,TeamMemberManagerMyListItemBinding binding) {
     int managerCount = 0;
     // Counts selected rows in the full backup, not the filtered view, so a search cannot hide
