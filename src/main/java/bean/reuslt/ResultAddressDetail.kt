@@ -7,6 +7,7 @@ import java.io.Serializable
  */
 data class ResultAddressDetail(
     val city: String,
+    val cityId: Int,
     val detail: String,
     val district: String,
     val id: Int,

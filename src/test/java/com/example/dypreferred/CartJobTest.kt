@@ -60,6 +60,10 @@ class CartJobTest {
     /** Taps the row (list item) that holds the view with this id or text. */
     private fun tapRow(key: String) = phone.also { (phone.find(key).parent as View).performClick(); it.settle() }
 
+    /** The saved addresses' city ids, the default first. */
+    private fun cityIds() = data("api/address/list").asJsonArray.map { it.asJsonObject }
+        .sortedByDescending { it["isDefault"].asInt }.map { it["cityId"].asInt }
+
     private fun has(text: String) = phone.texts().any { it.endsWith("] $text") }
 
     private fun text(id: String) = (phone.find(id) as TextView).text.toString()
@@ -96,11 +100,13 @@ class CartJobTest {
         assertEquals("李四", text("tvConsignee"))
         assertEquals(listOf("李四", "张三"), data("api/address/list").asJsonArray
             .sortedByDescending { it.asJsonObject["isDefault"].asInt }.map { it.asJsonObject["realName"].asString })
+        assertEquals(listOf(110100, 440300), cityIds())
 
         phone.click("ivEdit")
         assertTrue(phone.activity is AddAddressActivity && has("编辑收货地址") && has("李四"))
         phone.type("etName", "王五").click("tvSave")
         assertTrue(has("王五"))
+        assertEquals(listOf(110100, 440300), cityIds())
         phone.click("ivEdit").click("llCart").click("tvConfirm")
         assertEquals("删除地址成功", phone.toasts().last())
         assertFalse(has("王五"))

@@ -52,7 +52,7 @@ class AddAddressActivity : BaseAddressActivity() {
             this.provinceName = managerAddress.province;
             this.cityName = managerAddress.city;
             this.countyName = managerAddress.district;
-            this.cityId = managerAddress.id
+            this.cityId = managerAddress.cityId
             mViewBinding.etName.setText(managerAddress.realName)
             mViewBinding.etPhone.setText(managerAddress.phone)
             mViewBinding.etArea.setText( managerAddress.province + "  " + managerAddress.city + "  " + managerAddress.district)
@@ -245,11 +245,11 @@ class AddAddressActivity : BaseAddressActivity() {
 
                     if (isAddAddress) {
                         // Runs only for new addresses and prefills the first province, its first
-                        // city and that city's first county. It throws if any of those lists is
-                        // empty.
+                        // city and that city's first county, whose pid is the city's id, as the
+                        // area dialog reads it. It throws if any of those lists is empty.
                         provinceName =  resultAddress[0].n
                         cityName =  resultAddress[0].c[0].n
-                        cityId =  resultAddress[0].c[0].pid
+                        cityId =  resultAddress[0].c[0].c[0].pid
                         countyName = resultAddress[0].c[0].c[0].n
                         mViewBinding.etArea.setText( provinceName + "  " + cityName + "  " + countyName)
                     }
