@@ -62,7 +62,7 @@ class AboutActivity : AbstractDataBindingActivity<ActivityAboutBinding>() {
             // closes it.
             setWidthPercentSize(1f)
             setGravity(Gravity.BOTTOM)
-            setAnimations(2131887196)
+            setAnimations(com.example.baseui.R.style.dialogEnter)
             setUseBackground(false)
             setCancelTouchOutside(true)
             // holder and frag may be null, so every view lookup and dismiss is null-guarded.

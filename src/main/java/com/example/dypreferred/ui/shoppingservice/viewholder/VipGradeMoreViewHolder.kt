@@ -14,7 +14,7 @@ class VipGradeMoreViewHolder(override val mBinding: ItemVipGradeBinding) :
 
     override fun bindData(data: ResultStringCname, payloads: List<Any>) {
         mBinding.ivGrade.setImageDrawable(
-            getContext().getDrawable(2131558499)
+            getContext().getDrawable(com.example.baseui.R.mipmap.ic_vip_v1)
         )
         // The cname follows the select_vip_num text directly, with no separator.
         mBinding.tvNum.setText(

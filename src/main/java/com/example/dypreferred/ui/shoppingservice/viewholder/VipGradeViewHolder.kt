@@ -13,7 +13,7 @@ class VipGradeViewHolder(override val mBinding: ItemVipGradeBinding) :
 
     override fun bindData(data: ResultStringCname, payloads: List<Any>) {
         mBinding.ivGrade.setImageDrawable(
-            getContext().getDrawable(2131558499)
+            getContext().getDrawable(com.example.baseui.R.mipmap.ic_vip_v1)
         )
         // A fixed prefix joins cname with no separator; tvMore keeps its layout text and gets no
         // end drawable.

@@ -18,12 +18,12 @@ class SetBottomViewHolder(override val mBinding: ItemSettingBottomBinding) :
         // 注销账号条目使用单独的文字颜色
         if (data.setName.equals(getContext().getString(R.string.set_del_account))) {
             mBinding.tvSettingName.setTextColor(
-                getContext().getColor(2131034872)
+                getContext().getColor(com.example.baseui.R.color.red_text)
             )
         } else {
             // Every other row sets its colour too, because a reused view may still carry the
             // delete colour.
-            mBinding.tvSettingName.setTextColor(getContext().getColor(2131034907))
+            mBinding.tvSettingName.setTextColor(getContext().getColor(R.color.theme_color))
         }
         mBinding.root.addMultiClickListener()
     }
