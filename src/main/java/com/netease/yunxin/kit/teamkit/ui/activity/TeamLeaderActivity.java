@@ -303,9 +303,10 @@ public class TeamLeaderActivity extends BaseActivity {
    * The result comes back through the launcher as im_team_leader. The context is only used to
    * build the intent and decide on the task flag.
    */
-  public static void launch(Context context, Team teamInfo, ActivityResultLauncher<Intent> registerForActivityResult, String prohibitAccounts) {
+  public static void launch(Context context, Team teamInfo, DataExtension dataExtension, ActivityResultLauncher<Intent> registerForActivityResult, String prohibitAccounts) {
     Intent starter = new Intent(context, TeamLeaderActivity.class);
     starter.putExtra(KEY_TEAM_INFO, teamInfo);
+    starter.putExtra(KEY_TEAM_INFO_DATA, dataExtension);
     starter.putExtra("PROHIBIT_ACCOUNTS_LEADER", prohibitAccounts);
     // Android requires a new task when starting an activity from a non-Activity context.
     if (!(context instanceof Activity)) {
