@@ -11,6 +11,7 @@ class WXEntryActivityActivity : AppCompatActivity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        finish()
     }
 
     override fun onReq(req: BaseReq?) {
