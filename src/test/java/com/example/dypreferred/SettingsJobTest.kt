@@ -12,6 +12,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -101,6 +102,10 @@ class SettingsJobTest {
     fun accountAndSecurityClearsCacheOnConfirmOpensThePrivacyPageAndLogsOut() {
         loggedIn()
         open("/set/account")
+        tap("清理缓存")
+        phone.activity.recreate()
+        phone.settle()
+        assertFalse(phone.texts().contains("[tvTitle] 确定清除缓存？"))
         tap("清理缓存")
         phone.click("取消")
         assertEquals(listOf<String>(), phone.toasts())

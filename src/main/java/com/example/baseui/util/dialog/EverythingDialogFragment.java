@@ -46,6 +46,11 @@ public class EverythingDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        // Rebuilt by the system (rotation, recreation) without what createDialog set: close it.
+        if (layoutId == 0) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         return inflater.inflate(layoutId, container, false);
     }
 
