@@ -1,6 +1,8 @@
 package bean.send
 
 /**
- * 解散群请求体. No caller builds one yet; add the fields it sends.
+ * 解散群请求体.
  */
-class SendDelGroup
+data class SendDelGroup(
+    var groupId: String
+)

@@ -1,6 +1,11 @@
 package bean.send
 
 /**
- * 加入群请求体. No caller builds one yet; add the fields it sends.
+ * 加入群请求体; members is a JSON array of accounts.
  */
-class SendJoinGroup
+data class SendJoinGroup(
+    var groupId: String,
+    var members: String,
+    var groupName: String,
+    var type: String
+)

@@ -1,6 +1,8 @@
 package bean.send
 
 /**
- * 离开群请求体. No caller builds one yet; add the fields it sends.
+ * 离开群请求体.
  */
-class SendLeaveGroup
+data class SendLeaveGroup(
+    var groupId: String
+)

@@ -232,8 +232,10 @@ class ChatJobTest {
         assertEquals(TeamManagerActivity::class.java, phone.activity.javaClass)
         phone.click("swTeamMute")
         assertTrue(LocalIm.teams["t1"]!!.isAllMute)
+        phone.click("swRedPackage")
         phone.click("tvQuit").click("确定")
         assertTrue(LocalIm.teams["t1"] == null)
+        assertEquals(listOf<String>(), blacklist("t1"))
         assertFalse(phone.activity is TeamManagerActivity || phone.activity is TeamSettingActivity)
     }
 
@@ -390,6 +392,16 @@ class ChatJobTest {
         phone.click("群").click("群成员")
         assertEquals(3, phone.texts().count { it.startsWith("[tvUserName] ") })
         assertEquals(2, phone.texts().count { it == "[ivAddReduce] <tap>" })
+    }
+
+    @Test
+    fun ownerAddsAFriendOnceRemovedBackToTheTeam() {
+        loggedIn()
+        teamChat(LocalIm.createTeam("t1", "相亲相爱", me))
+        phone.server.team("t1").removed.add(friend)
+        phone.click("群").click("群成员").click("ivAddReduce").click("李四").click("确定")
+        assertTrue(LocalIm.member("t1", friend) != null)
+        assertTrue(phone.server.team("t1").removed.isEmpty())
     }
 
     @Test

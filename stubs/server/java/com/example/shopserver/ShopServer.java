@@ -1452,13 +1452,27 @@ public final class ShopServer {
             imTeams.member(r.str("groupId"), String.valueOf(u.uid), "Normal");
             return new Done("转让成功");
         });
-        // leave, dismiss and join are carried out on the IM; this server only answers them
-        for (String path : new String[]{"leave_group", "del_group", "join_group"}) {
-            route("POST api/wy/" + path, (r, t) -> {
-                me(r);
-                return new Done("操作成功");
-            });
-        }
+        // leave, dismiss and join are carried out on the IM; this server keeps its record of the team
+        route("POST api/wy/leave_group", (r, t) -> {
+            User u = me(r);
+            team(groupId(r)).managers.remove(String.valueOf(u.uid));
+            return new Done("操作成功");
+        });
+        route("POST api/wy/del_group", (r, t) -> {
+            me(r);
+            teams.remove(groupId(r));
+            return new Done("操作成功");
+        });
+        route("POST api/wy/join_group", (r, t) -> {
+            me(r);
+            team(groupId(r)).removed.removeAll(accounts(r.str("members")));
+            return new Done("操作成功");
+        });
+    }
+
+    private static String groupId(Req r) {
+        if (r.str("groupId").isEmpty()) throw new Fail(500, "群不存在");
+        return r.str("groupId");
     }
 
     /** Accounts sent as a JSON array text (["a","b"]) or a comma list. */

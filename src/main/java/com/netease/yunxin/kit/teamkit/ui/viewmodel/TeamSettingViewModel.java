@@ -13,6 +13,7 @@ import bean.send.SendLeaveGroup;
 import com.example.baseui.retrofit.MyObserver;
 import com.example.baseui.retrofit.NetworkHelper;
 import com.example.baseui.util.util.RxHelper;
+import com.google.gson.Gson;
 import com.google.gson.JsonNull;
 import com.netease.nimlib.sdk.LocalIm;
 import com.netease.nimlib.sdk.team.constant.TeamInviteModeEnum;
@@ -231,7 +232,7 @@ public class TeamSettingViewModel extends ViewModel {
   }
 
   public void quitTeam(String teamId, Context context) {
-    NetworkHelper.getDefault().leave_group(new SendLeaveGroup())
+    NetworkHelper.getDefault().leave_group(new SendLeaveGroup(teamId))
         .compose(RxHelper.observableIO2Main(context))
         .subscribe(new Done(context, () -> {
           LocalIm.members(teamId).remove(LocalIm.account);
@@ -240,7 +241,7 @@ public class TeamSettingViewModel extends ViewModel {
   }
 
   public void dismissTeam(String teamId, Context context) {
-    NetworkHelper.getDefault().del_group(new SendDelGroup())
+    NetworkHelper.getDefault().del_group(new SendDelGroup(teamId))
         .compose(RxHelper.observableIO2Main(context))
         .subscribe(new Done(context, () -> {
           Team team = LocalIm.teams.remove(teamId);
@@ -253,7 +254,7 @@ public class TeamSettingViewModel extends ViewModel {
   }
 
   public void addMembers(String teamId, List<String> accounts, Context context, String teamName, String type) {
-    NetworkHelper.getDefault().join_group(new SendJoinGroup())
+    NetworkHelper.getDefault().join_group(new SendJoinGroup(teamId, new Gson().toJson(accounts), teamName, type))
         .compose(RxHelper.observableIO2Main(context))
         .subscribe(new Done(context, () -> {
           for (String a : accounts) {
